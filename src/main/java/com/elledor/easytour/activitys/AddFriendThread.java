@@ -1,0 +1,35 @@
+package com.elledor.easytour.activitys;
+
+import android.os.Message;
+
+import com.elledor.easytour.api.ApiClient;
+
+class AddFriendThread extends Thread
+{
+
+    @Override
+    public void run()
+    {
+        activity.result = ApiClient.searchFriend(query, activity.token);
+        Message message = activity.handler.obtainMessage();
+        if(activity.result != null)
+        {
+            message.what = 0;
+            message.sendToTarget();
+        } else
+        {
+            message.what = 1;
+            message.sendToTarget();
+        }
+    }
+
+    final AddFriendAty activity;
+    private final String query;
+
+    AddFriendThread(AddFriendAty addfriendaty, String s)
+    {
+        super();
+        activity = addfriendaty;
+        query = s;
+    }
+}

@@ -1,0 +1,24 @@
+package com.elledor.easytour.activitys;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissDialogListener
+    implements android.view.View.OnClickListener
+{
+
+    @Override
+    public void onClick(View view)
+    {
+        dialog.dismiss();
+    }
+
+    final LaunchSpatialAty activity;
+    private final Dialog dialog;
+
+    DismissDialogListener(LaunchSpatialAty launchspatialaty, Dialog dialog1)
+    {
+        activity = launchspatialaty;
+        dialog = dialog1;
+    }
+}

@@ -1,0 +1,34 @@
+package com.elledor.easytour.activitys;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.elledor.easytour.api.MessagePollThread;
+
+import org.json.JSONObject;
+
+class FriendListHandler extends Handler
+{
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        JSONObject jsonobject = (JSONObject)message.obj;
+        switch(jsonobject.optInt("status"))
+        {
+        case 0:
+            if(!jsonobject.optString("list").equals(""))
+            {
+                MessagePollThread.state = 1;
+                EasyTourNetMainAty.chatAvatar.setVisibility(0);
+                MainAty.parentContext.sendBroadcast(new Intent("com.elledor.easytour.friend"));
+            }
+            break;
+        }
+    }
+
+    FriendListHandler()
+    {
+    }
+}

@@ -1,0 +1,37 @@
+package com.elledor.easytour.activitys;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.elledor.easytour.api.NotificationHelper;
+import com.elledor.easytour.api.PollingThread;
+
+import org.json.JSONObject;
+
+class FriendMessageHandler extends Handler
+{
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        JSONObject jsonobject = (JSONObject)message.obj;
+        switch(jsonobject.optInt("status"))
+        {
+        default:
+            break;
+
+        case 0:
+            if(jsonobject.optJSONArray("list") != null)
+            {
+                PollingThread.state = 1;
+                MainAty.sysMsgIcon.setVisibility(0);
+                NotificationHelper.showNotification(MainAty.parentContext, MainAty.notificationManager, MainAty.intent, "", "\u4F60\u6709\u65B0\u6D88\u606F\uFF0C\u8BF7\u70B9\u51FB\u67E5\u770B");
+            }
+            break;
+        }
+    }
+
+    FriendMessageHandler()
+    {
+    }
+}

@@ -1,0 +1,23 @@
+package com.elledor.easytour.activitys;
+
+import java.util.Map;
+
+class HttpRequestThread extends Thread
+{
+
+    @Override
+    public void run()
+    {
+        activity.extraPath = activity.uploadManager.upload(activity.imagePath, activity.uploadType, "http://www.service.example/interface/interface.php", params);
+    }
+
+    final LaunchSpatialAty activity;
+    private final Map params;
+
+    HttpRequestThread(LaunchSpatialAty launchspatialaty, Map map)
+    {
+        super();
+        activity = launchspatialaty;
+        params = map;
+    }
+}

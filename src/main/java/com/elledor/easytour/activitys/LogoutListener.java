@@ -1,0 +1,31 @@
+package com.elledor.easytour.activitys;
+
+import android.view.View;
+
+import com.elledor.easytour.R;
+import com.elledor.easytour.app.AppData;
+
+class LogoutListener
+    implements android.view.View.OnClickListener
+{
+
+    @Override
+    public void onClick(View view)
+    {
+        AppData.setToken("");
+        AppData.setSessionId("");
+        AppData.setPhone("");
+        MainAty.menuNameText.setText("");
+        MainAty.loginButton.setVisibility(0);
+        MainAty.registerButton.setVisibility(0);
+        MainAty.logoutButton.setVisibility(4);
+        MainAty.menuHeadPic.setBackgroundResource(R.drawable.vip_right_headpic);
+    }
+
+    final MainAty activity;
+
+    LogoutListener(MainAty mainaty)
+    {
+        activity = mainaty;
+    }
+}

@@ -1,0 +1,82 @@
+package com.elledor.easytour.activitys;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+
+import com.elledor.easytour.R;
+import com.elledor.easytour.app.AppData;
+
+class MainHandler extends Handler
+{
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        switch(message.what)
+        {
+        case 0:
+            if(activity.cachedObjectF.optInt("status") == 0)
+            {
+                AppData.setToken(activity.cachedObjectF.optString("user_id"));
+                AppData.setSessionId(activity.cachedObjectF.optString("session_id"));
+                AppData.setAvatarUrl(activity.cachedObjectF.optString("nickname"));
+                AppData.setPhone(activity.savedUsername);
+                AppData.setAddress(activity.cachedObjectF.optString("photo"));
+                (new MainPhotoThread(this)).start();
+                AppData.setAvatar(activity.placeholderBitmap);
+                MainAty.menuNameText.setText(activity.savedUsername);
+                MainAty.loginButton.setVisibility(4);
+                MainAty.registerButton.setVisibility(4);
+                MainAty.logoutButton.setVisibility(0);
+                MainAty.menuHeadPic.setImageBitmap(AppData.getAvatar());
+                break;
+            }
+            MainAty.menuNameText.setText("");
+            MainAty.loginButton.setVisibility(0);
+            MainAty.registerButton.setVisibility(0);
+            MainAty.logoutButton.setVisibility(4);
+            MainAty.menuHeadPic.setBackgroundResource(R.drawable.vip_right_headpic);
+            break;
+
+        case 1:
+            activity.gallery.setSelection(message.arg1 + 600);
+            activity.selectDot(message.arg1);
+            break;
+
+        case 2:
+            activity.initBanner();
+            activity.gallery.setAdapter(activity.galleryAdapter);
+            activity.gallery.setSelection(600);
+            break;
+
+        case 10:
+            AppData.setAvatar(activity.placeholderBitmap);
+            MainAty.menuNameText.setText(activity.savedUsername);
+            MainAty.loginButton.setVisibility(4);
+            MainAty.registerButton.setVisibility(4);
+            MainAty.logoutButton.setVisibility(0);
+            MainAty.menuHeadPic.setImageBitmap(AppData.getAvatar());
+            break;
+
+        case 11:
+            AppData.setAvatar((Bitmap)null);
+            MainAty.menuNameText.setText(activity.savedUsername);
+            MainAty.loginButton.setVisibility(4);
+            MainAty.registerButton.setVisibility(4);
+            MainAty.logoutButton.setVisibility(0);
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    final MainAty activity;
+
+    MainHandler(MainAty mainaty)
+    {
+        super();
+        activity = mainaty;
+    }
+}

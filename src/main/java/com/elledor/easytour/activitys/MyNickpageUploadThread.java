@@ -1,0 +1,24 @@
+package com.elledor.easytour.activitys;
+
+import java.util.Map;
+
+class MyNickpageUploadThread extends Thread {
+	final MyNickpageAty activity;
+
+	private final String action;
+	private final Map params;
+
+	MyNickpageUploadThread(MyNickpageAty myNickpageAty, String action, Map params) {
+		activity = myNickpageAty;
+		this.action = action;
+		this.params = params;
+	}
+	
+	/**
+	 * Stores the upload result on the activity but sends no handler message itself.
+	 */
+	public void run() {
+		activity.uploadResult = activity.uploader.uploadImage(action, activity.userId,
+				"http://www.travel-app.example/interface/interface.php", params);
+	}
+}

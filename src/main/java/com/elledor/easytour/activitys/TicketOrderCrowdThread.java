@@ -1,0 +1,31 @@
+package com.elledor.easytour.activitys;
+
+import android.os.Message;
+
+import com.elledor.easytour.app.AppData;
+import com.elledor.easytour.api.ApiClient;
+
+/**
+ * Loads crowd types and the user's points for scenicId and ticketId using the login token; a
+ * response is reported as what 2, null as 1.
+ */
+class TicketOrderCrowdThread extends Thread {
+    final TicketOrderAty aactivity;
+
+    TicketOrderCrowdThread(TicketOrderAty aty) {
+        this.aactivity = aty;
+    }
+
+    @Override
+    public void run() {
+        this.aactivity.couponJson = ApiClient.getTicketCrowds(AppData.getToken(), this.aactivity.scenicId, this.aactivity.ticketId);
+        Message msg = this.aactivity.handler.obtainMessage();
+        if (this.aactivity.couponJson != null) {
+            msg.what = 2;
+            msg.sendToTarget();
+            return;
+        }
+        msg.what = 1;
+        msg.sendToTarget();
+    }
+}

@@ -1,0 +1,20 @@
+package com.elledor.easytour.activitys;
+
+import android.util.Log;
+
+/**
+ * Runs after a configuration change, logs it and calls calendarPicker.a().
+ */
+class TimesSquareRunnable implements Runnable {
+    final TimesSquareActivity aactivity;
+
+    TimesSquareRunnable(TimesSquareActivity activity) {
+        this.aactivity = activity;
+    }
+
+    @Override
+    public void run() {
+        Log.d("SampleTimesSquareActivity", "Config change done: re-fix the dimens!");
+        this.aactivity.calendarPicker.a();
+    }
+}

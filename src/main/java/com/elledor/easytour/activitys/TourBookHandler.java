@@ -1,0 +1,36 @@
+package com.elledor.easytour.activitys;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.elledor.easytour.api.LoadingDialog;
+import com.elledor.easytour.api.ToastUtil;
+
+class TourBookHandler extends Handler {
+    final TourBookActivity aactivity;
+
+    TourBookHandler(TourBookActivity activity) {
+        this.aactivity = activity;
+    }
+
+    /**
+     * Reads requestJson, not msg; a null response only dismisses the dialog, with no toast.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        try {
+            LoadingDialog.dismiss();
+            if (this.aactivity.requestJson == null) {
+                return;
+            }
+            // A missing status field throws and is caught, so no toast appears.
+            if (this.aactivity.requestJson.getString("status").equalsIgnoreCase("0")) {
+                ToastUtil.showShort(this.aactivity, "预定梦想计划成功");
+                this.aactivity.finish();
+                return;
+            }
+            ToastUtil.showShort(this.aactivity, "操作失败");
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.elledor.easytour.activitys;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.elledor.easytour.api.LoadingDialog;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class TourListHandler extends Handler {
+    final TourListActivity aactivity;
+
+    TourListHandler(TourListActivity activity) {
+        this.aactivity = activity;
+    }
+
+    /**
+     * msg.obj is the raw list response; null, a status other than "0" or any JSON error leaves the
+     * list as it was.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        try {
+            LoadingDialog.dismiss();
+            if (msg.obj != null) {
+                JSONObject status = (JSONObject) msg.obj;
+                if (status.getString("status").equalsIgnoreCase("0")) {
+                    JSONArray array = status.getJSONArray("list");
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject item = array.getJSONObject(i);
+                        // TourItem is an inner class, so it is created through the activity
+                        // instance.
+                        TourListActivity.TourItem tourItem = aactivity.new TourItem();
+                        // Every field uses getString, so one missing key throws and ends the loop,
+                        // keeping items already added.
+                        tourItem.id = item.getString("id");
+                        tourItem.timestamp = item.getString("add_time");
+                        tourItem.title = item.getString("best_caseid");
+                        tourItem.content = item.getString("destination");
+                        tourItem.cost = item.getString("dream_price");
+                        tourItem.unit = item.getString("end_date");
+                        tourItem.image = item.getString("has_new");
+                        tourItem.intend = item.getString("people_number");
+                        tourItem.status = item.getString("program_feedback");
+                        tourItem.cases = item.getString("program_num");
+                        tourItem.days = item.getString("start_date");
+                        tourItem.address = item.getString("user_id");
+                        aactivity.adapter.add(tourItem);
+                    }
+                    // The empty text is set only when the adapter still has no items after this
+                    // load.
+                    if (aactivity.adapter.getCount() == 0) {
+                        aactivity.emptyView.setText("您还没有添加梦想方案");
+                        aactivity.listView.setEmptyView(aactivity.emptyView);
+                    }
+                    aactivity.adapter.notifyDataSetChanged();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

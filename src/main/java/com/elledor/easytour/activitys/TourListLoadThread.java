@@ -1,0 +1,27 @@
+package com.elledor.easytour.activitys;
+
+import android.os.Message;
+
+import com.elledor.easytour.app.AppData;
+import com.elledor.easytour.api.ApiClient;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches the user's tour plans and posts the response, which may be null, in msg.obj.
+ */
+class TourListLoadThread extends Thread {
+    final TourListActivity aactivity;
+
+    TourListLoadThread(TourListActivity activity) {
+        this.aactivity = activity;
+    }
+
+    @Override
+    public void run() {
+        JSONObject json = ApiClient.getTourList(AppData.getUserId());
+        Message msg = new Message();
+        msg.obj = json;
+        this.aactivity.handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,32 @@
+package com.elledor.easytour.activitys;
+
+import android.os.Message;
+
+import com.elledor.easytour.api.ApiClient;
+
+class TuangouLoadThread extends Thread {
+
+	final TuangouAty activity;
+
+	TuangouLoadThread(TuangouAty act) {
+		this.activity = act;
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		// Both requests run in sequence on this thread. Code 0 is sent only when both replies are
+		// non-null, otherwise code 1.
+		activity.detailJson = ApiClient.getCrowdList();
+		activity.resultJson = ApiClient.getGroupTickets(activity.category);
+		Message message = activity.handler.obtainMessage();
+		if ((activity.resultJson != null) && (activity.detailJson != null)) {
+			message.what = 0;
+			message.sendToTarget();
+		} else {
+			message.what = 1;
+			message.sendToTarget();
+		}
+	}
+
+}

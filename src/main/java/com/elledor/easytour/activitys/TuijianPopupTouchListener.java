@@ -1,0 +1,25 @@
+package com.elledor.easytour.activitys;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+class TuijianPopupTouchListener implements View.OnTouchListener {
+
+	final TuijianAty activity;
+	private final PopupWindow popup;
+
+	TuijianPopupTouchListener(TuijianAty act, PopupWindow popupWindow) {
+		activity = act;
+		popup = popupWindow;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// Any touch event closes the popup; returning false leaves the event to the view's normal
+		// handling.
+		popup.dismiss();
+		return false;
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.elledor.easytour.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.elledor.easytour.api.LoadingDialog;
+import com.elledor.easytour.api.ToastUtil;
+
+class DialogConfirmListener implements View.OnClickListener {
+
+	private final EditText input;
+	private final String code;
+	final FriendAddAdapter owner;
+
+	DialogConfirmListener(FriendAddAdapter owner, EditText input, String code) {
+		this.owner = owner;
+		this.input = input;
+		this.code = code;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String textString = input.getText().toString();
+		// Empty input only shows a toast. Otherwise the loading dialog is shown before the thread
+		// starts, so the handler's dismiss always follows a show.
+		if (!TextUtils.isEmpty(textString)) {
+			LoadingDialog.show(owner.context, "正在发送请求…");
+			owner.sendRequest(code, textString);
+		} else
+			ToastUtil.showShort(owner.context, "请输入验证信息");
+	}
+
+}

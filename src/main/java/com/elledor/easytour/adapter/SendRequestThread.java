@@ -1,0 +1,33 @@
+package com.elledor.easytour.adapter;
+
+import android.os.Message;
+
+import com.elledor.easytour.app.AppData;
+import com.elledor.easytour.api.ApiClient;
+
+class SendRequestThread extends Thread {
+
+	private final String token, code;
+	final FriendAddAdapter owner;
+
+	SendRequestThread(FriendAddAdapter owner, String token, String code) {
+		this.owner = owner;
+		this.token = token;
+		this.code = code;
+	}
+
+	@Override
+	public void run() {
+		// Runs off the UI thread. result is written before the message is sent; what is 1 when the
+		// call returns null.
+		owner.result = ApiClient.sendFriendRequest(AppData.getSessionId(), token, code);
+		Message msg = owner.handler.obtainMessage();
+		if (owner.result != null) {
+			msg.what = 0;
+			msg.sendToTarget();
+		} else {
+			msg.what = 1;
+			msg.sendToTarget();
+		}
+	}
+}
