@@ -1,0 +1,91 @@
+package com.elledor.easytour.app;
+
+import android.graphics.Bitmap;
+
+/**
+ * The logged-in user and the current position, kept in memory for the whole app. An empty session
+ * id means nobody is logged in.
+ */
+public class AppData {
+
+	private static String sessionId = "";
+	private static String token = "";
+	private static String phone = "";
+	private static String address = "";
+	private static String avatarUrl = "";
+	private static Bitmap avatar;
+	private static double latitude;
+	private static double longitude;
+	private static String city;
+
+	public static String getSessionId() {
+		return sessionId;
+	}
+
+	public static void setSessionId(String sessionId) {
+		AppData.sessionId = sessionId;
+	}
+
+	/** The user id of the login reply. */
+	public static String getToken() {
+		return token;
+	}
+
+	public static void setToken(String token) {
+		AppData.token = token;
+	}
+
+	/** Sent where the server expects the session id. */
+	public static String getUserId() {
+		return sessionId;
+	}
+
+	/** The name the user logged in with. */
+	public static String getPhone() {
+		return phone;
+	}
+
+	public static void setPhone(String phone) {
+		AppData.phone = phone;
+	}
+
+	/** The URL of the user's photo. */
+	public static String getAddress() {
+		return address;
+	}
+
+	public static void setAddress(String address) {
+		AppData.address = address;
+	}
+
+	/** The user's nickname. */
+	public static void setAvatarUrl(String avatarUrl) {
+		AppData.avatarUrl = avatarUrl;
+	}
+
+	public static Bitmap getAvatar() {
+		return avatar;
+	}
+
+	public static void setAvatar(Bitmap avatar) {
+		AppData.avatar = avatar;
+	}
+
+	public static double getLatitude() {
+		return latitude;
+	}
+
+	public static double getLongitude() {
+		return longitude;
+	}
+
+	public static String getCity() {
+		return city;
+	}
+
+	static void setLocation(double latitude, double longitude, String city) {
+		AppData.latitude = latitude;
+		AppData.longitude = longitude;
+		AppData.city = city;
+	}
+}
