@@ -36,7 +36,7 @@ class AddFriendHandler extends Handler {
 						
 						activity.friendJson = activity.friendArray.optJSONObject(i);
 				
-						activity.friend = new Location(activity.friendJson.optString(""), activity.friendJson.optString("username"), activity.friendJson.optString(""), activity.friendJson.optString("age"), activity.friendJson.optString("photo"));
+						activity.friend = new Location(activity.friendJson.optString("id"), activity.friendJson.optString("username"), activity.friendJson.optString("sex"), activity.friendJson.optString("age"), activity.friendJson.optString("photo"));
 						
 						activity.friends.add(activity.friend);
 						

@@ -10,9 +10,9 @@ class AddFriendThread extends Thread
     @Override
     public void run()
     {
-        activity.result = ApiClient.searchFriend(query, activity.token);
+        activity.jsonResult = ApiClient.searchFriend(activity.token, query);
         Message message = activity.handler.obtainMessage();
-        if(activity.result != null)
+        if(activity.jsonResult != null)
         {
             message.what = 0;
             message.sendToTarget();

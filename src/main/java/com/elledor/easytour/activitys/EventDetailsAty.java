@@ -36,7 +36,7 @@ public class EventDetailsAty extends BaseActivity implements View.OnClickListene
 		intent=new Intent();
 		Bundle bundle=this.getIntent().getExtras();
 		if(bundle!=null){
-			eventId=bundle.getString("");
+			eventId=bundle.getString("id");
 		}else{
 			ToastUtil.showShort(context, "抱歉，程序出错");
 			finish();

@@ -25,7 +25,7 @@ class FriendMessageHandler extends Handler
             {
                 PollingThread.state = 1;
                 MainAty.sysMsgIcon.setVisibility(0);
-                NotificationHelper.showNotification(MainAty.parentContext, MainAty.notificationManager, MainAty.intent, "", "\u4F60\u6709\u65B0\u6D88\u606F\uFF0C\u8BF7\u70B9\u51FB\u67E5\u770B");
+                NotificationHelper.showNotification(MainAty.parentContext, MainAty.nm, MainAty.intent, "", "\u4F60\u6709\u65B0\u6D88\u606F\uFF0C\u8BF7\u70B9\u51FB\u67E5\u770B");
             }
             break;
         }

@@ -74,6 +74,7 @@ public class GoodFriendAty extends BaseActivity {
 
 	// 内部类--广播接收器，已登录时收到好友广播后启动加载线程
 	public class Receiver extends BroadcastReceiver {
+		final GoodFriendAty outer = GoodFriendAty.this;
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (!AppData.getSessionId().equals("")) {

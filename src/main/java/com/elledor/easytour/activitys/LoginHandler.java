@@ -28,7 +28,7 @@ class LoginHandler extends Handler
                 AppData.setAvatarUrl(activity.jsonResult.optString("nickname"));
                 AppData.setAddress(activity.jsonResult.optString("photo"));
                 AppData.setPhone(activity.username);
-                SharedPreferences.Editor editor = activity.getPreferences(0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("LoginAty", 0).edit();
                 editor.putString("username", activity.username);
                 editor.putString("password", activity.password);
                 if(activity.saveCheck.isChecked())

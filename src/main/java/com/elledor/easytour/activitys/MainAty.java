@@ -93,7 +93,7 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 	private JSONObject integralInfo;
 
 	private JSONObject houseStlInfo;
-	JSONObject userDataInfo;
+	JSONObject cachedObjectF;
 	/* 手势动画用变量 */
 	private GestureDetector detector;
 	private float offsetX;
@@ -117,7 +117,7 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 	public PollingThread netTaskHelper = new PollingThread();
 	public MessagePollThread cacheHelper = new MessagePollThread();
 
-	Handler handler = new MainHandler(this);
+	Handler uiHandler = new MainHandler(this);
 
 	private static final int INITIAL_STEP = 1;
 	private int currentPosition = 0;
@@ -127,8 +127,8 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 	public static Handler refreshHandler = new FriendListHandler();
 
 	private long mExitTime = 0; // 点击退出按钮时间差变量
-	String UserName;
-	String password;
+	String savedUsername;
+	String savedPassword;
 
 	private Thread getHotelThread;
 
@@ -188,107 +188,27 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 		relativeLayout7 = (RelativeLayout) findViewById(R.id.relative7);
 
 		// 添加监听器
-		relativeLayout0.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				intent.setClass(parentContext, EasyTourNetMessageAty.class);
-				startActivity(intent);
-				((Activity) parentContext).overridePendingTransition(
-						R.anim.new_dync_in_from_right,
-						R.anim.new_dync_out_to_left);
-			}
-		});
+		relativeLayout0.setOnClickListener(new OpenSystemMsgListener(this));
 
 		// 添加监听器
-		relativeLayout2.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				intent.setClass(parentContext, MyMenpiaoOrderAty.class);
-				startActivity(intent);
-				((Activity) parentContext).overridePendingTransition(
-						R.anim.new_dync_in_from_right,
-						R.anim.new_dync_out_to_left);
-			}
-		});
+		relativeLayout2.setOnClickListener(new OpenMenPiaoOrderListener(this));
 		// 添加监听器
-		relativeLayout3.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				intent.setClass(parentContext, TuanGouOrderAty.class);
-				startActivity(intent);
-				((Activity) parentContext).overridePendingTransition(
-						R.anim.new_dync_in_from_right,
-						R.anim.new_dync_out_to_left);
-			}
-		});
+		relativeLayout3.setOnClickListener(new OpenTuanGouOrderListener(this));
 
 		// 添加监听器
-		relativeLayout4.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				intent.setClass(parentContext, YouHuiQuanAty.class);
-				startActivity(intent);
-				((Activity) parentContext).overridePendingTransition(
-						R.anim.new_dync_in_from_right,
-						R.anim.new_dync_out_to_left);
-			}
-		});
+		relativeLayout4.setOnClickListener(new OpenYouHuiListener(this));
 		// 添加监听器
-		relativeLayout5.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				intent.setClass(parentContext, MyIntegral.class);
-				startActivity(intent);
-				((Activity) parentContext).overridePendingTransition(
-						R.anim.new_dync_in_from_right,
-						R.anim.new_dync_out_to_left);
-			}
-		});
+		relativeLayout5.setOnClickListener(new MyJiFenClickListener(this));
 		// 添加监听器
-		relativeLayout6.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				intent.setClass(parentContext, MyDataAty.class);
-				startActivity(intent);
-				((Activity) parentContext).overridePendingTransition(
-						R.anim.new_dync_in_from_right,
-						R.anim.new_dync_out_to_left);
-			}
-		});
+		relativeLayout6.setOnClickListener(new OpenMyDataListener(this));
 		// 添加监听器
-		relativeLayout7.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				intent.setClass(parentContext, MyTripAty.class);
-				startActivity(intent);
-				((Activity) parentContext).overridePendingTransition(
-						R.anim.new_dync_in_from_right,
-						R.anim.new_dync_out_to_left);
-			}
-		});
+		relativeLayout7.setOnClickListener(new OpenTourListListener(this));
 
 		// 登录跳转
-		loginButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				intent.setClass(parentContext, LoginAty.class);
-				startActivity(intent);
-				((Activity) parentContext).overridePendingTransition(
-						R.anim.new_dync_in_from_right,
-						R.anim.new_dync_out_to_left);
-			}
-		});
+		loginButton.setOnClickListener(new OpenLoginListener(this));
 		// 注册跳转
-		registerButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				intent.setClass(parentContext, RegisterAty.class);
-				startActivity(intent);
-				((Activity) parentContext).overridePendingTransition(
-						R.anim.new_dync_in_from_right,
-						R.anim.new_dync_out_to_left);
-			}
-		});
-		logoutButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				AppData.setSessionId("");
-				System.gc();
-			}
-		});
+		registerButton.setOnClickListener(new OpenRegisterListener(this));
+		logoutButton.setOnClickListener(new LogoutListener(this));
 
 		// 初始化手势
 		detector = new GestureDetector(this);
@@ -304,51 +224,21 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 		// 设置长按不启用
 		detector.setIsLongpressEnabled(false);
 
-		rightMenuView.setListener(new MyListener() {
-
-			@Override
-			public void log(boolean b) {
-				// A true signal shows the menu pane, slides it open, then loads the banner and
-				// dots through system().
-				if (true == b) {
-					MainAty.this.leftLayout
-							.setVisibility(View.VISIBLE);
-					new MenuSlideTask().execute(new Integer[] { MainAty.this.it });
-					MainAty.this.system();
-				}
-
-			}
-		});
+		rightMenuView.setListener(new MenuSlideListener(this));
 
 		galleryAdapter = new GalleryAdapter(parentContext);
 		// 显示图片，循环播放
 		gallery.setHorizontalFadingEdgeEnabled(false);
 		// 选中图片时同步指示点
-		gallery.setOnItemSelectedListener(new Gallery.OnItemSelectedListener() {
-
-			@Override
-			public void onItemSelected(
-					AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				// Maps the virtual Gallery position to a dot index the same way as getView, e.g.
-				// position 8 with 3 images selects dot 2.
-				selectDot(arg2 % bitmaps.length);
-			}
-
-			@Override
-			public void onNothingSelected(
-					AdapterView<?> arg0) {
-
-			}
-		});
+		gallery.setOnItemSelectedListener(new BannerSelectedListener(this));
 
 		// 读取登录信息,判断是否已经登录
 		SharedPreferences preference = getSharedPreferences("LoginAty", 0);
 		if (preference != null) {
 			boolean isLogin = preference.getBoolean("islogin", false);
 			if (isLogin == true) {
-				UserName = preference.getString("username", null);
-				password = preference.getString("password", null);
+				savedUsername = preference.getString("username", null);
+				savedPassword = preference.getString("password", null);
 				MainDataThread dataThread = new MainDataThread(this);
 				dataThread.start();
 			}
@@ -364,12 +254,12 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 
 	}
 	
-	Bitmap bitmaps[]=null;
-	Bitmap bitmap;
+	Bitmap galleryBitmaps[]=null;
+	Bitmap placeholderBitmap;
 
 	private void Creadthread(){
 		try {
-			getHotelThread=new loadHotelthread(this);
+			getHotelThread=new BannerLoadThread(this);
 			getHotelThread.start();
 		}catch (Exception e){
 
@@ -471,8 +361,8 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 				linearLayout.removeViewAt(0);
 			}
 		}
-		imageView=new ImageView[bitmaps.length];
-		for (int i=0;i<bitmaps.length;i++)
+		imageView=new ImageView[galleryBitmaps.length];
+		for (int i=0;i<galleryBitmaps.length;i++)
 		{
 			imageView[i]=addDot();
 			imageView[i].setEnabled(false);
@@ -488,7 +378,7 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 	 * Turns off the dot stored in currentPosition and turns on the new one; position must be below
 	 * imageView.length.
 	 */
-	private void selectDot(int position){
+	void selectDot(int position){
 		imageView[currentPosition].setEnabled(false);
 		imageView[position].setEnabled(true);
 		currentPosition=position;
@@ -571,7 +461,7 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 
 		public GalleryAdapter(Context context) {
 			this.context = context;
-			TypedArray array = obtainStyledAttributes(R.styleable.galleryAttrs);
+			TypedArray array = obtainStyledAttributes(R.styleable.Gallery1);
 			styleId = array.getResourceId(0, 0);
 			array.recycle();
 		}
@@ -597,9 +487,9 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 
 		public View getView(int position, View convertView, ViewGroup parent){
 			// Needs bitmaps to be set and non-empty before the Gallery draws, since the index is
-			// position % bitmaps.length; with 3 images, position 7 shows image 1.
+			// position % galleryBitmaps.length; with 3 images, position 7 shows image 1.
 			ImageView imageView = new ImageView(context);
-			imageView.setImageBitmap(bitmaps[position%bitmaps.length]);
+			imageView.setImageBitmap(galleryBitmaps[position%galleryBitmaps.length]);
 
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			imageView.setLayoutParams(new Gallery.LayoutParams(

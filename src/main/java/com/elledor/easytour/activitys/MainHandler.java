@@ -45,7 +45,7 @@ class MainHandler extends Handler
             break;
 
         case 2:
-            activity.initBanner();
+            activity.system();
             activity.gallery.setAdapter(activity.galleryAdapter);
             activity.gallery.setSelection(600);
             break;

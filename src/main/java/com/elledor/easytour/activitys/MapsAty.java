@@ -107,6 +107,7 @@ public class MapsAty extends BaseActivity{
 	}
 	//广播接收器
 	public class Receiver extends BroadcastReceiver {
+		final MapsAty mapsAty = MapsAty.this;
 	        @Override
        public void onReceive(Context context, Intent intent) {
 	       	if (overlay==null) {
@@ -134,7 +135,7 @@ public class MapsAty extends BaseActivity{
 			int scenicLength = scenicList.length();
 			for (int i = 0; i < scenicLength; i++) {
 				scenicJson = scenicList.optJSONObject(i);
-				scenic = new Location(scenicJson.optString(""),
+				scenic = new Location(scenicJson.optString("id"),
 						scenicJson.optString("ticket_name"),
 						scenicJson.optString("price"),
 						scenicJson.optString("address"),

@@ -33,6 +33,7 @@ class MyNickpageHandler extends Handler {
 			break;
 
 		case 2:
+			LoadingDialog.dismiss();
 			String text = "响应码：" + msg.arg1 + "\n响应信息：" + msg.obj + "\n耗时：" + DeviceUtil.elapsedSeconds() + "秒";
 			activity.uploadResult = msg.obj.toString();
 			System.out.println("图片路径" + activity.uploadResult);

@@ -29,9 +29,11 @@ class MySpatialDynamicsHandler extends Handler {
 		case 0:
 			switch (activity.dynamicsJson.optInt("status")) {
 			case 0:
-				// Only a status-0 response clears the old items; any other status keeps the
-				// current list.
-				activity.dynamics.clear();
+				// A status-0 response for the first page clears the old items; later pages are
+				// appended, and any other status keeps the current list.
+				if (activity.page == 1) {
+					activity.dynamics.clear();
+				}
 				activity.resetList();
 				activity.dynamicsArray = activity.dynamicsJson.optJSONArray("list");
 				int len = activity.dynamicsArray.length();

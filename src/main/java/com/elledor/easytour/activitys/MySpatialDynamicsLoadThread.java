@@ -14,9 +14,9 @@ class MySpatialDynamicsLoadThread extends Thread {
 	
 	@Override
 	public void run() {
-		// Loads with the activity's themeId; a null response becomes what 1, which closes the
+		// Loads the activity's page; a null response becomes what 1, which closes the
 		// screen.
-		activity.dynamicsJson = ApiClient.getScenicsByTheme(AppData.getToken(), activity.themeId);
+		activity.dynamicsJson = ApiClient.getFeelList(AppData.getToken(), activity.page);
 		Message msg = activity.handler.obtainMessage();
 		if (activity.dynamicsJson != null) {
 			msg.what = 0;

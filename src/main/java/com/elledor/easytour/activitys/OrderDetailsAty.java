@@ -57,7 +57,7 @@ public class OrderDetailsAty extends BaseActivity implements View.OnClickListene
     /**门票数量*/
     TextView ticketNumText;
     /**支付方式*/
-    private TextView payMethodText;
+    TextView payMethodText;
     /**取票人*/
     TextView ticketHolderText;
     /**取票号*/

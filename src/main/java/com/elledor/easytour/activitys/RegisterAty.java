@@ -26,11 +26,12 @@ import org.json.JSONObject;
  */
 public class RegisterAty extends BaseActivity implements View.OnClickListener {
 
-    int usernameError;
-    int passwordError;
-    int twoPasswordError;
-    int phoneError;
-    int emailError;
+    /** 0 = checked and valid; 1 = empty, not yet checked or invalid. */
+    int usernameError = 1;
+    int passwordError = 1;
+    int twoPasswordError = 1;
+    int phoneError = 1;
+    int emailError = 1;
     
     Context context;
     /**返回Button*/

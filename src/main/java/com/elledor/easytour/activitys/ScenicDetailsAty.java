@@ -89,7 +89,7 @@ public class ScenicDetailsAty extends BaseActivity {
 
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			scenicId = bundle.getString("");
+			scenicId = bundle.getString("id");
 		} else {
 			ToastUtil.showShort(context, "应用出错，请重新打开应用");
 			this.finish();

@@ -157,6 +157,7 @@ public class ScenicSpotsAty extends BaseActivity {
 	}
 
 	public class Receiver extends BroadcastReceiver {
+		final ScenicSpotsAty activity = ScenicSpotsAty.this;
 		@Override
 		public void onReceive(Context context, Intent intent) {
 
@@ -165,6 +166,7 @@ public class ScenicSpotsAty extends BaseActivity {
 				nameList = new ArrayList<TravelNote>();
 				categoryList = new ArrayList<ScenicCategory>();
 				areaList = new ArrayList<TravelNote>();
+				spotList = new ArrayList<TravelNote>();
 				LoadingDialog.show(EasyTourNetMainAty.context, "");
 				new ReceiverLoadThread(this).start();
 			}

@@ -77,7 +77,7 @@ public class ScenicTicketAty extends BaseActivity{
 		//获取上个界面传递的参数
 		Bundle bundle = getIntent().getExtras();
 		if (bundle!=null){
-			spotName = bundle.getString("");
+			spotName = bundle.getString("id");
 			userName = bundle.getString("user_name");
 		}else{
 			ToastUtil.showShort(context,"应用出错，请重新打开应用");

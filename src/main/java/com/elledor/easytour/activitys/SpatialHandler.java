@@ -29,6 +29,7 @@ class SpatialHandler extends Handler {
 
 			case 2:
 
+				LoadingDialog.dismiss();
 				String s = "" + msg.arg1 + "" + msg.obj + ""
 						+ DeviceUtil.getDeviceInfo() + "";
 				activity.extraPath = msg.obj.toString();

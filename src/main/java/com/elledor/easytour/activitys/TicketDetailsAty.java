@@ -63,8 +63,8 @@ public class TicketDetailsAty extends BaseActivity implements View.OnClickListen
 		initImageLoader(context);
 		Bundle bundle = getIntent().getExtras();
 		if(bundle != null){
-			scenicId = bundle.getString("");
-			ticketId = bundle.getString("");
+			scenicId = bundle.getString("tis");
+			ticketId = bundle.getString("tid");
 		}else{
 			ToastUtil.showShort(context, "应用出错，请重新打开应用");
 			finish();
@@ -98,8 +98,8 @@ public class TicketDetailsAty extends BaseActivity implements View.OnClickListen
 				// Logged-in users go on to the order screen, others to the login screen
 				if(!AppData.getSessionId().equals("")){
 					intent.setClass(context, TicketOrderAty.class);
-					intent.putExtra("", scenicId);
-					intent.putExtra("", ticketId);
+					intent.putExtra("tis", scenicId);
+					intent.putExtra("tid", ticketId);
 					intent.putExtra("tname", ticketName);
 					intent.putExtra("tprice", ticketPrice);
 				}else{

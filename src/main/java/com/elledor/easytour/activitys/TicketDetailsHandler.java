@@ -41,7 +41,7 @@ class TicketDetailsHandler extends Handler {
                     }
                     // The description is indented with two tabs.
                     aactivity.contentText.setText("\t\t" + aactivity.ticketJson.optString("desc"));
-                    aactivity.imageLoader.displayImage(aactivity.ticketJson.optString("ticket_thumb"), aactivity.picImage, aactivity.displayOptions);
+                    aactivity.imageLoader.displayImage(aactivity.ticketJson.optString("ticket_thumb"), aactivity.picImage, aactivity.options);
                     return;
                 }
                 ToastUtil.showShort(this.aactivity.context, "此票务不存在");

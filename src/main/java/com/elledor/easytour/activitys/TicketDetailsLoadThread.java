@@ -17,9 +17,9 @@ class TicketDetailsLoadThread extends Thread {
         // scenicId "0" loads the regular ticket detail, any other value the group ticket detail;
         // the handler applies the same test for its price label.
         if (this.aactivity.scenicId.equals("0")) {
-            this.aactivity.detailJson = ApiClient.getTicketDetail(this.aactivity.ticketId);
+            this.aactivity.detailJson = ApiClient.getTicketInfo(this.aactivity.ticketId);
         } else {
-            this.aactivity.detailJson = ApiClient.getGroupTicketDetail(this.aactivity.ticketId);
+            this.aactivity.detailJson = ApiClient.getGroupTicketInfo(this.aactivity.ticketId);
         }
         // A null response is what 1, anything else what 0.
         Message msg = this.aactivity.handler.obtainMessage();

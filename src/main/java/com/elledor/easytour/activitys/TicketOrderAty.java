@@ -44,7 +44,7 @@ public class TicketOrderAty extends BaseActivity implements View.OnClickListener
 	ListView orderListView;
 	
 	Context context;
-	private Intent intent;
+	Intent intent;
 	
 	public static Double unitPrice;
 	public static Double subtotal;
@@ -70,7 +70,7 @@ public class TicketOrderAty extends BaseActivity implements View.OnClickListener
 	JSONObject couponJson;
 	JSONObject pointsJson;
 	JSONObject submitJson;
-	JSONObject crowdJson;
+	JSONObject scoreJson;
 	JSONArray ticketArray;
 	public static ArrayList<CrowdTicket> ticketList;
 	CrowdTicket ticketInfo;
@@ -86,8 +86,8 @@ public class TicketOrderAty extends BaseActivity implements View.OnClickListener
 		intent = new Intent();
 		Bundle bundle  = getIntent().getExtras();
 		if(bundle != null){
-			ticketId = bundle.getString("");
-			scenicId = bundle.getString("");
+			ticketId = bundle.getString("tis");
+			scenicId = bundle.getString("tid");
 			ticketName = bundle.getString("tname");
 			ticketPrice = bundle.getString("tprice");
 		}else{

@@ -17,7 +17,7 @@ class TicketOrderCouponThread extends Thread {
 
     @Override
     public void run() {
-        this.aactivity.submitJson = ApiClient.checkCoupon(this.aactivity.couponCode);
+        this.aactivity.submitJson = ApiClient.exchangeCoupon(this.aactivity.couponCode);
         Message msg = this.aactivity.handler.obtainMessage();
         if (this.aactivity.submitJson != null) {
             msg.what = 3;

@@ -18,7 +18,7 @@ class TicketOrderCrowdThread extends Thread {
 
     @Override
     public void run() {
-        this.aactivity.couponJson = ApiClient.getTicketCrowds(AppData.getToken(), this.aactivity.scenicId, this.aactivity.ticketId);
+        this.aactivity.couponJson = ApiClient.submitSubOrder(AppData.getToken(), this.aactivity.scenicId, this.aactivity.ticketId);
         Message msg = this.aactivity.handler.obtainMessage();
         if (this.aactivity.couponJson != null) {
             msg.what = 2;

@@ -16,7 +16,7 @@ class TicketOrderScoreThread extends Thread {
 
     @Override
     public void run() {
-        this.aactivity.scoreJson = ApiClient.getScorePrice(this.aactivity.pointsInput);
+        this.aactivity.scoreJson = ApiClient.exchangeScore(this.aactivity.pointsInput);
         Message msg = this.aactivity.handler.obtainMessage();
         if (this.aactivity.scoreJson != null) {
             msg.what = 4;

@@ -3,7 +3,7 @@ package com.elledor.easytour.activitys;
 import android.util.Log;
 
 /**
- * Runs after a configuration change, logs it and calls calendarPicker.a().
+ * Runs after a configuration change, logs it and calls calendarPicker.fixDialogDimens().
  */
 class TimesSquareRunnable implements Runnable {
     final TimesSquareActivity aactivity;
@@ -15,6 +15,6 @@ class TimesSquareRunnable implements Runnable {
     @Override
     public void run() {
         Log.d("SampleTimesSquareActivity", "Config change done: re-fix the dimens!");
-        this.aactivity.calendarPicker.a();
+        this.aactivity.calendarPicker.fixDialogDimens();
     }
 }

@@ -77,6 +77,7 @@ public class TourListActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	class TourItemAdapter extends ArrayAdapter<TourItem> {
+		final TourListActivity activity = TourListActivity.this;
 		
 		
 		

@@ -19,7 +19,7 @@ class TourListLoadThread extends Thread {
 
     @Override
     public void run() {
-        JSONObject json = ApiClient.getTourList(AppData.getUserId());
+        JSONObject json = ApiClient.getDreamList(AppData.getUserId());
         Message msg = new Message();
         msg.obj = json;
         this.aactivity.handler.sendMessage(msg);

@@ -22,7 +22,7 @@ class DataFetchThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		owner.adapter.response = ApiClient.replyFriendRequest(AppData.getSessionId(), owner.adapter.messages.get(index).name, "2");
+		owner.adapter.response = ApiClient.answerSystemMessage(AppData.getSessionId(), owner.adapter.messages.get(index).name, "2");
 		Message msg = owner.adapter.handler.obtainMessage();
 		if (owner.adapter.response != null) {
 			msg.what = 0;

@@ -88,13 +88,13 @@ public class MessageListAdapter extends BaseAdapter {
 		
 		  // The adapter's own options are passed here, so they override the configured defaults. A
 		  // null or empty URL shows the stub avatar.
-		  imageLoader.displayImage(items.get(position).headPicUrl, holder.headPic,displayOptions, imageListener);  
-		  holder.nameText.setText(items.get(position).name);
-		  holder.signatureText.setText(items.get(position).signature);
-		  // unreadFlag must not be null. Only the exact string "0" hides the dot, and any other
+		  imageLoader.displayImage(items.get(position).description, holder.headPic,displayOptions, imageListener);  
+		  holder.nameText.setText(items.get(position).address);
+		  holder.signatureText.setText(items.get(position).phone);
+		  // url (the unread flag) must not be null. Only the exact string "0" hides the dot, and any other
 		  // value shows it. Both branches set visibility because a recycled row keeps its last
 		  // state.
-		  if(items.get(position).unreadFlag.equals("0")){
+		  if(items.get(position).url.equals("0")){
 			  holder.redDot.setVisibility(View.GONE);
 		  }else{
 			  holder.redDot.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ class SelectFetchThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		owner.owner.response = ApiClient.replyFriendRequest(AppData.getSessionId(), owner.owner.messages.get(index).name, "1");
+		owner.owner.response = ApiClient.answerSystemMessage(AppData.getSessionId(), owner.owner.messages.get(index).name, "1");
 		Message msg = owner.owner.handler.obtainMessage();
 		if (owner.owner.response != null) {
 			msg.what = 0;

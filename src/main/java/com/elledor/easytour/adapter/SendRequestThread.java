@@ -20,7 +20,7 @@ class SendRequestThread extends Thread {
 	public void run() {
 		// Runs off the UI thread. result is written before the message is sent; what is 1 when the
 		// call returns null.
-		owner.result = ApiClient.sendFriendRequest(AppData.getSessionId(), token, code);
+		owner.result = ApiClient.requestFriend(AppData.getSessionId(), token, code);
 		Message msg = owner.handler.obtainMessage();
 		if (owner.result != null) {
 			msg.what = 0;

@@ -8,7 +8,6 @@ import org.json.JSONObject;
 
 public class ApiClient {
 	private static String TAG = "GetJsonUtil";
-	private static Map<String,String> params;
 	private static String apiUrl;
 	/**
 	 * 注册新用户
@@ -23,7 +22,7 @@ public class ApiClient {
 			String mobile,
 			String email,
 			String password){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action", "register");
 		params.put("user_name", name);
@@ -42,7 +41,7 @@ public class ApiClient {
 	 * @return 系统返回的JSONArray
 	 */
 	public static final JSONArray getBanners(){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action", "index_banner");
 		return HttpUtil.postFormForArray(apiUrl, params);
@@ -54,7 +53,7 @@ public class ApiClient {
 	 * @return 系统返回的JSONObject
 	 */
 	public static final JSONObject login(String userName, String password){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action", "login");
 		params.put("user_name", userName);
@@ -71,7 +70,7 @@ public class ApiClient {
 	 * @return 系统返回的JSONObject
 	 */
 	public static final JSONObject checkUserName(String userName){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action", "check_user_name");
 		params.put("user_name", userName);
@@ -84,7 +83,7 @@ public class ApiClient {
 	 * @return 系统返回的JSONObject
 	 */
 	public static final JSONObject checkMobile(String mobile){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action", "check_mobile");
 		params.put("mobile", mobile);
@@ -97,7 +96,7 @@ public class ApiClient {
 	 * @return 系统返回的JSONObject
 	 */
 	public static final JSONObject checkEmail(String email){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action", "check_email");
 		params.put("email", email);
@@ -109,7 +108,7 @@ public class ApiClient {
 	 * @return 系统返回的JSONObject
 	 */
 	public static final JSONObject getOpenCities(){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action", "open_city");
 		System.out.println(TAG+"-----open_city-----:"+params);
@@ -121,7 +120,7 @@ public class ApiClient {
 	 * @return 系统返回的JSONObject
 	 */
 	public static final JSONObject getDreamList(String session_id){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action", "dream_list");
 		params.put("session_id",session_id);
@@ -136,7 +135,7 @@ public class ApiClient {
 	public static final JSONObject getDreamProgramList(
 			String session_id,
 			String id){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action", "dream_program_list");
 		params.put("session_id",session_id);
@@ -152,7 +151,7 @@ public class ApiClient {
 	public static final JSONObject getDreamProgramInfo(
 			String session_id,
 			String id){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action", "dream_program_info");
 		params.put("session_id", session_id);
@@ -168,7 +167,7 @@ public class ApiClient {
 	public static final JSONObject getRecommendedScenics(
 			String city_id,
 			int is_recommend){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action", "city_scenic");
 		params.put("city_id",city_id);
@@ -185,7 +184,7 @@ public class ApiClient {
 	public static final JSONObject getScenicsByTheme(
 			String city_id,
 			String theme_id){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action", "city_scenic");
 		params.put("city_id", city_id);
@@ -199,7 +198,7 @@ public class ApiClient {
 	 * @return 系统返回的JSONObject
 	 */
 	public static final JSONObject getCityScenics(String city_id){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action", "city_scenic");
 		params.put("city_id", city_id);
@@ -212,7 +211,7 @@ public class ApiClient {
 	 * @return 系统返回的JSONObject
 	 */
 	public static final JSONObject getScenicInfo(String id){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action", "scenic_info");
 		params.put("id", id);
@@ -225,7 +224,7 @@ public class ApiClient {
 	 * @return 系统返回的JSONObject
 	 */
 	public static final JSONObject getScenicTickets(String sid){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","scenic_ticket");
 		params.put("sid", sid);
@@ -238,7 +237,7 @@ public class ApiClient {
 	 * @return 系统返回的JSONObject
 	 */
 	public static final JSONObject getTicketInfo(String tid){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","ticket_info");
 		params.put("tid", tid);
@@ -251,7 +250,7 @@ public class ApiClient {
 	 * @return 系统返回的JSONObject
 	 */
 	public static final JSONObject getRecommendedTickets(String crowd_id){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","recommend_ticket");
 		params.put("crowd_id", crowd_id);
@@ -264,7 +263,7 @@ public class ApiClient {
 	 * @return 系统返回的JSONObject
 	 */
 	public static final JSONObject getGroupTickets(String crowd_id){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","group_ticket");
 		params.put("crowd_id", crowd_id);
@@ -277,7 +276,7 @@ public class ApiClient {
 	 * @return 系统返回的JSONObject
 	 */
 	public static final JSONObject getGroupTicketInfo(String tid){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","group_ticket_info");
 		params.put("tid", tid);
@@ -315,7 +314,7 @@ public class ApiClient {
 			String score,
 			String coupon_sn,
 			String crowd_id){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","ok_order");
 		params.put("uid", uid);
@@ -338,7 +337,7 @@ public class ApiClient {
 	 * 获取景区主题
 	 */
 	public static final JSONObject getScenicThemes(){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","scenic_theme");
 		System.out.println(TAG+"-----scenic_theme-----:"+params);
@@ -349,7 +348,7 @@ public class ApiClient {
 	 * @param uid
 	 */
 	public static final JSONObject getCoupons(String uid){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","coupon");
 		params.put("uid", uid);
@@ -362,7 +361,7 @@ public class ApiClient {
 	 * @param type
 	 */
 	public static final JSONObject getOrderList(String uid,int type){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","order_list");
 		params.put("uid", uid);
@@ -376,7 +375,7 @@ public class ApiClient {
 	 * @param session_id
 	 */
 	public static final JSONObject getUserInfo(String uid,String session_id){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","user_info");
 		params.put("uid",uid);
@@ -404,7 +403,7 @@ public class ApiClient {
 			String address,
 			String age,
 			String sex){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","edit_user_info");
 		params.put("uid",uid);
@@ -425,7 +424,7 @@ public class ApiClient {
 	 */
 	public static final JSONObject searchScenic(String city_id,
 			String scenic_name){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","search_scenic");
 		params.put("city_id",city_id);
@@ -437,7 +436,7 @@ public class ApiClient {
 	 * 获取人群的列表
 	 */
 	public static final JSONObject getCrowdList(){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","crowd_list");
 		System.out.println(TAG+"-----crowd_list-----:"+params);
@@ -447,7 +446,7 @@ public class ApiClient {
 	 * 根据关键词搜索门票的列表
 	 */
 	public static final JSONObject searchTickets(String ticket_name,int type){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","search_ticket");
 		params.put("ticket_name",ticket_name);
@@ -459,7 +458,7 @@ public class ApiClient {
 	 * 获取景区列表
 	 */
 	public static final JSONObject getMapScenicList(){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","map_scenic_list");
 		System.out.println(TAG+"-----map_scenic_list-----:"+params);
@@ -469,7 +468,7 @@ public class ApiClient {
 	 * 获取订单的详情
 	 */
 	public static final JSONObject getOrderInfo(String id){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","order_info");
 		params.put("id",id);
@@ -483,7 +482,7 @@ public class ApiClient {
 	 * @param type
 	 */
 	public static final JSONObject submitSubOrder(String uid,String tid,String type){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","sub_order");
 		params.put("uid",uid);
@@ -497,7 +496,7 @@ public class ApiClient {
 	 * @param score
 	 */
 	public static final JSONObject exchangeScore(String score){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","ex_score");
 		params.put("score",score);
@@ -509,7 +508,7 @@ public class ApiClient {
 	 * @param coupon_sn
 	 */
 	public static final JSONObject exchangeCoupon(String coupon_sn){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","ex_coupon");
 		params.put("coupon_sn",coupon_sn);
@@ -534,7 +533,7 @@ public class ApiClient {
 	 * @param explain
 	 */
 	public static final JSONObject updateUserExplain(String uid, String explain){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","user_explain");
 		params.put("uid",uid);
@@ -554,7 +553,7 @@ public class ApiClient {
 			String session_id, 
 			String act, 
 			String reason){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("session_id", session_id);
 		params.put("id",id);
@@ -569,7 +568,7 @@ public class ApiClient {
 	 * @param content
 	 */
 	public static final JSONObject postFeel(String uid, String content){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","to_feel");
 		params.put("uid", uid);
@@ -583,7 +582,7 @@ public class ApiClient {
 	 * @param page
 	 */
 	public static final JSONObject getFeelList(String uid, int page){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","feel_list");
 		params.put("uid", uid);
@@ -596,7 +595,7 @@ public class ApiClient {
 	 * @param content
 	 */
 	public static final JSONObject sendFeedback(String content){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","feedback");
 		params.put("content",content);
@@ -608,7 +607,7 @@ public class ApiClient {
 	 * @param content
 	 */
 	public static final JSONObject postFeelComment(String content,String uid,String fid){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","feel_comment");
 		params.put("content",content);
@@ -622,7 +621,7 @@ public class ApiClient {
 	 * @param fid 感言ID
 	 */
 	public static final JSONObject getFeelComments(String fid){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","feel_comment_list");
 		params.put("fid",fid);
@@ -644,7 +643,7 @@ public class ApiClient {
 			String address,
 			String start_time,
 			String num){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","activity");
 		params.put("title",title);
@@ -660,7 +659,7 @@ public class ApiClient {
 	 * 获取活动列表
 	 */
 	public static final JSONObject getActivityList(){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","activity_list");
 		System.out.println(TAG+"-----activity_list-----:"+params);
@@ -676,7 +675,7 @@ public class ApiClient {
 			String content,
 			String uid,
 			String aid){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","activity_comment");
 		params.put("content",content);
@@ -690,7 +689,7 @@ public class ApiClient {
 	 * @param aid 活动ID
 	 */
 	public static final JSONObject getActivityComments(String aid){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","activity_comment_list");
 		params.put("aid",aid);
@@ -702,7 +701,7 @@ public class ApiClient {
 	 * @param aid 活动ID
 	 */
 	public static final JSONObject getActivityInfo(String aid){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","activity_info");
 		params.put("aid",aid);
@@ -714,7 +713,7 @@ public class ApiClient {
 	 * @param version
 	 */
 	public static final JSONObject checkAndroidVersion(String version){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action", "return_version_android");
 		params.put("version", version);
@@ -725,7 +724,7 @@ public class ApiClient {
 	 * 获取客户端消息
 	 */
 	public static final JSONObject getClientMessages(String session_id){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","client_message");
 		params.put("session_id", session_id);
@@ -738,7 +737,7 @@ public class ApiClient {
 	 * 获取系统消息
 	 */
 	public static final JSONObject getNewSystemMessages(String session_id){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","get_new_sysmsg");
 		params.put("session_id", session_id);
@@ -755,7 +754,7 @@ public class ApiClient {
 			String session_id,
 			String mid,
 			String answer){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","answer_sysmsg");
 		params.put("session_id", session_id);
@@ -770,7 +769,7 @@ public class ApiClient {
 	public static final JSONObject getNewMessages(
 			String session_id,
 			String uid){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","get_new_msg");
 		params.put("session_id", session_id);
@@ -788,7 +787,7 @@ public class ApiClient {
 			String session_id,
 			String uid,
 			String content){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","send_new_msg");
 		params.put("session_id", session_id);
@@ -807,7 +806,7 @@ public class ApiClient {
 			String session_id,
 			String uid,
 			String content){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","request_friend");
 		params.put("session_id", session_id);
@@ -822,7 +821,7 @@ public class ApiClient {
 	 */
 	public static final JSONObject getFriendList(
 			String session_id){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","friend_list");
 		params.put("session_id", session_id);
@@ -837,7 +836,7 @@ public class ApiClient {
 	public static final JSONObject searchFriend(
 			String session_id,
 			String username){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","search_friend");
 		params.put("session_id", session_id);
@@ -851,7 +850,7 @@ public class ApiClient {
 	 */
 	public static final JSONObject getFriendMessages(
 			String session_id){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","f_message");
 		params.put("session_id", session_id);
@@ -874,7 +873,7 @@ public class ApiClient {
 			String people,
 			String budget,
 			String content){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action","dream_add");
 		params.put("session_id", session_id);
@@ -895,7 +894,7 @@ public class ApiClient {
 			String session_id,
 			String lat,
 			String lon){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action", "up_lat_lon");
 		params.put("session_id", session_id);
@@ -916,7 +915,7 @@ public class ApiClient {
 			String latitude,
 			String longitude, 
 			String sex){
-		params = new HashMap<String,String>();
+		Map<String,String> params = new HashMap<String,String>();
 		apiUrl = "http://www.travel-api.example/interface/interface.php";
 		params.put("action", "near_friend");
 		params.put("session_id", session_id);

@@ -34,7 +34,7 @@ public class NotificationHelper {
 		PendingIntent aPendingIntent = PendingIntent.getActivity(context, 1,
 				intent, PendingIntent.FLAG_ONE_SHOT);
 		builder.setContentIntent(aPendingIntent);
-		nm.notify(0, builder.build());
+		nm.notify(0, builder.getNotification());
 	}
 
 	/**
@@ -48,6 +48,6 @@ public class NotificationHelper {
 				.setDefaults(Notification.DEFAULT_VIBRATE |
 						Notification.DEFAULT_SOUND);
 		builder.setAutoCancel(true);
-		nm.notify(0, builder.build());
+		nm.notify(0, builder.getNotification());
 	}
 }

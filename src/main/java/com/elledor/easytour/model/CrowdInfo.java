@@ -14,6 +14,7 @@ public class CrowdInfo {
     public String tag;
     public String summary;
     public String season;
+    public String picUrl, title, address, peopleNum, rating;
     private StringBuilder builder = new StringBuilder();
 
     /**

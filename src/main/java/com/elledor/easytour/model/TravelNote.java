@@ -27,6 +27,8 @@ public class TravelNote {
     public String country;
     public String province;
     public String district;
+    public String areaName;
+    public String spotName;
     public JSONArray photos;
 
     public TravelNote(String label, String name, String type, String cover, String tag, String keyword, String score) {
