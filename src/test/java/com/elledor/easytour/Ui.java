@@ -25,11 +25,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import org.json.JSONObject;
+
 import com.elledor.easytour.activitys.EasyTourNetMainAty;
+import com.elledor.easytour.api.ApiClient;
+import com.elledor.easytour.app.AppData;
 import com.elledor.easytour.activitys.WelcomeAty;
 
 /** Drives the app's screens as a user does, waiting for its worker threads. */
 public class Ui {
+
+	/**
+	 * Registers a user on the stub server (password "secret") and logs in as LoginAty would, for
+	 * tests whose job only needs someone logged in. Names must differ between tests.
+	 */
+	public static JSONObject signIn(String name, String mobile) throws Exception {
+		ApiClient.registerUser(name, mobile, name + "@example.com", "secret");
+		JSONObject login = ApiClient.login(name, "secret");
+		AppData.setToken(login.getString("user_id"));
+		AppData.setSessionId(login.getString("session_id"));
+		AppData.setPhone(name);
+		AppData.setAddress(login.getString("photo"));
+		return login;
+	}
 
 	/** Runs the main thread until the condition holds, while the app's threads talk to the stub. */
 	public static void waitFor(BooleanSupplier condition) {
