@@ -7,8 +7,9 @@
  * A day's flight_price and spot_price are for all people, hotel_price for all rooms.
  *
  * Codes: -99 session unknown or empty; 1 bad dates (end before start) or unknown plan/programme.
- * Programme state: "0" new, "1" accepted, "2" to be modified, "3" rejected; dream_program_deal
- * takes act "1"/"accept", "2"/"modify", "3"/"reject" (anything else: 1).
+ * A programme's status is shown by the app as sent: "待确认" new, then "已接受", "待修改" or "已拒绝"
+ * after dream_program_deal with act "accept", "modify" or "reject" (anything else: 1); the note
+ * comes as reason. dream_program_list rows: id, subject, price, add_time (the plan's), status.
  * dream_list best_caseid: the cheapest programme within the budget (the largest number in the
  * budget text), else the cheapest; has_new "1" while a programme is still new.
  */
@@ -31,6 +32,7 @@ import org.json.JSONObject;
 
 class Dreams {
 
+	static final List<String> STATES = List.of("待确认", "已接受", "待修改", "已拒绝");
 	final StubServer s;
 	final List<JSONObject> dreams = new ArrayList<>();
 
@@ -98,7 +100,7 @@ class Dreams {
 			}
 			String city = s.find("cities", spots.get(0).optString("city_id")).optString("name");
 			l.put(new JSONObject().put("id", s.next()).put("subject", city + theme.optString("name") + days + "日游")
-					.put("day", String.valueOf(days)).put("price", num(total)).put("state", "0").put("reason", "")
+					.put("day", String.valueOf(days)).put("price", num(total)).put("status", STATES.get(0)).put("reason", "")
 					.put("schedule", schedule));
 			k++;
 		}
@@ -147,7 +149,7 @@ class Dreams {
 				if (best == null || within && !bestWithin || within == bestWithin && p.optDouble("price") < best.optDouble("price")) {
 					best = p;
 				}
-				fresh += p.optString("state").equals("0") ? 1 : 0;
+				fresh += p.optString("status").equals(STATES.get(0)) ? 1 : 0;
 			}
 			l.put(pick(d, "id", "add_time", "destination", "start_date", "end_date", "people_number", "user_id")
 					.put("best_caseid", best == null ? "" : best.optString("id"))
@@ -179,7 +181,7 @@ class Dreams {
 			if (d.optString("id").equals(r.get("id")) && d.optString("user_id").equals(me.optString("id"))) {
 				JSONArray l = new JSONArray();
 				for (JSONObject p : programs(d)) {
-					l.put(pick(p, "id", "subject", "day", "price", "state", "reason"));
+					l.put(pick(p, "id", "subject", "price", "status").put("add_time", d.opt("add_time")));
 				}
 				return st(0).put("list", l);
 			}
@@ -203,11 +205,10 @@ class Dreams {
 		}
 		JSONObject p = program(me, r.get("id"));
 		int state = List.of("accept", "modify", "reject").indexOf(r.get("act")) + 1;
-		state = state > 0 ? state : List.of("1", "2", "3").indexOf(r.get("act")) + 1;
 		if (p == null || state == 0) {
 			return st(1);
 		}
-		p.put("state", String.valueOf(state)).put("reason", r.get("reason"));
+		p.put("status", STATES.get(state)).put("reason", r.get("reason"));
 		return st(0);
 	}
 }
