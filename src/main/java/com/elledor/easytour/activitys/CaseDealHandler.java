@@ -140,10 +140,9 @@ class CaseDealHandler extends Handler {
 													+ detailDayObj
 															.getString("intro"),
 											capter, null));
-							// insertIndex is not advanced in this loop, so each day is inserted
-							// ahead of the one before.
+							// Day i goes after the days before it.
 							activity.container.addView(itemView,
-									activity.insertIndex);
+									activity.insertIndex + i);
 						}
 					}
 				}

@@ -18,7 +18,7 @@ import android.widget.DatePicker;
 			StringBuffer sb = new StringBuffer();
 
 			sb.append(
-					String.format("", datePicker.getYear(),
+					String.format("%d-%02d-%02d", datePicker.getYear(),
 							(datePicker.getMonth() + 1),
 							datePicker.getDayOfMonth()));
 

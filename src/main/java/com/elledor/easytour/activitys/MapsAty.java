@@ -202,17 +202,13 @@ public class MapsAty extends BaseActivity{
 		public boolean onTap(int index) {
 			OverlayItem item = getItem(index);
 			selectedItem = item;
-			if(index == 3){
-				System.out.println("good job~");
-			} else {
-				popTitle.setText(getItem(index).getTitle());
-				popSnippet.setText(getItem(index).getSnippet());
-				Bitmap[] bitMaps = {
-						BitmapUtil.getViewBitmap(popInfo)
-				};
-				//显示popup
-				popup.showPopup(bitMaps, item.getPoint(), 32);
-			}	
+			popTitle.setText(getItem(index).getTitle());
+			popSnippet.setText(getItem(index).getSnippet());
+			Bitmap[] bitMaps = {
+					BitmapUtil.getViewBitmap(popInfo)
+			};
+			//显示popup
+			popup.showPopup(bitMaps, item.getPoint(), 32);
 			
 			return true;
 		}

@@ -101,15 +101,16 @@ public class MyDataAty extends BaseActivity implements View.OnClickListener{
 						||!emailEdit.getText().toString().equals(originalEmail)
 						||!addressEdit.getText().toString().equals(originalAddress)
 						||!ageEdit.getText().toString().equals(originalAge)
-						||!nameEdit.getText().toString().equals(originalName)) {
+						||!nameEdit.getText().toString().equals(originalName)
+						||sexSecretRadio.isChecked()!=sex.equals("0")||sexBoyRadio.isChecked()!=sex.equals("1")||sexGirlRadio.isChecked()!=sex.equals("2")) {
 					LoadingDialog.show(context, "");
 
 					if (sexSecretRadio.isChecked()) {
-						sex = "";
+						sex = "0";
 					} else if (sexBoyRadio.isChecked()) {
-						sex = "";
+						sex = "1";
 					} else if (sexGirlRadio.isChecked()) {
-						sex = "";
+						sex = "2";
 					}
 					MyDataSaveThread saveThread = new MyDataSaveThread(this);
 					saveThread.start();
@@ -124,9 +125,9 @@ public class MyDataAty extends BaseActivity implements View.OnClickListener{
 					nameEdit.setEnabled(false);
 					ageEdit.setEnabled(false);
 
-					sexBoyRadio.setClickable(true);
-					sexGirlRadio.setClickable(true);
-					sexSecretRadio.setClickable(true);
+					sexBoyRadio.setClickable(false);
+					sexGirlRadio.setClickable(false);
+					sexSecretRadio.setClickable(false);
 					ToastUtil.showShort(context, "");
 				}
 			}
