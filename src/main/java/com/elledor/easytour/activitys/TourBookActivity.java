@@ -100,7 +100,7 @@ public class TourBookActivity  extends BaseActivity implements View.OnClickListe
 				ToastUtil.showShort(this, "到达时间不能为空");
 			}else if(TextUtils.isEmpty(peopleCount)){
 				ToastUtil.showShort(this, "");
-			}else if(TextUtils.isEmpty(budget)){
+			}else if(budget == null){
 				ToastUtil.showShort(this, "");
 			}else if(TextUtils.isEmpty(contentEdit.getText().toString())){
 				ToastUtil.showShort(this, "描述内容不能为空");
