@@ -177,7 +177,7 @@ public class StubServer {
 		case "activity": return social.createActivity(r);
 		case "activity_list": return social.activityList();
 		case "activity_info": return social.activityInfo(r);
-		case "open_city": return list(all("cities"));
+		case "open_city": return tickets.openCities();
 		case "scenic_theme": return list(all("themes"));
 		case "crowd_list": return list(all("crowds"));
 		case "city_scenic": return tickets.scenics(r, "");

@@ -2,12 +2,17 @@
  * Part of the stand-in for the app's backend server: cities, themes, scenic spots, tickets, group
  * tickets, orders, coupons and points. Stock lives in the loaded data and goes down with orders.
  *
+ * open_city: regions (by each city's "region", in data order), each with its cities. Scenic items
+ * carry id, name, address, level and thumb (the picture); an empty city or theme id means all.
+ *
  * Codes: lists answer 1 when empty; *_info answer 1 for an unknown id. sub_order: 1 unknown ticket,
  * 2 unknown uid (login expired). ex_coupon / ex_score: 1 refused (points must be a positive
  * multiple of 10). ok_order: 0 ok (+ id), 1 unknown ticket or crowd, 2 session unknown or not
  * the uid's, 3 coupon unknown or already used, 4 points not a multiple of 10 or above the
  * user's, 5 bad quantity, 7 not enough stock. order_list: 1 no orders or unknown uid.
- * Order status: 0 unpaid (orders are never paid here). Coupon status: "0" unused, "1" used.
+ * Order status: 0 unpaid (orders are never paid here); an order's total is what the server makes
+ * of it: its own unit price times qty, less the coupon and the points. Coupon status is the text
+ * the app shows: "未使用" or "已使用".
  */
 package com.elledor.easytour.stub;
 
@@ -32,9 +37,21 @@ class Tickets {
 		this.s = s;
 	}
 
+	JSONObject openCities() throws Exception {
+		List<JSONObject> l = new ArrayList<>();
+		JSONObject region = null;
+		for (JSONObject c : s.all("cities")) {
+			if (region == null || !region.optString("name").equals(c.optString("region"))) {
+				l.add(region = new JSONObject().put("name", c.optString("region")).put("city", new JSONArray()));
+			}
+			region.getJSONArray("city").put(pick(c, "id", "name"));
+		}
+		return list(l);
+	}
+
 	private JSONObject scenicItem(JSONObject sc) throws Exception {
 		return pick(sc, "id", "name", "address", "description", "lat", "lon", "level", "city_id", "theme_id")
-				.put("pic", img("scenic" + sc.optString("id")));
+				.put("thumb", img("scenic" + sc.optString("id")));
 	}
 
 	/** city_scenic (city_id, theme_id, is_recommend) and search_scenic (city_id, scenic_name). */
@@ -259,15 +276,16 @@ class Tickets {
 			used.put(sn, true);
 		}
 		int id = s.next();
+		Number total = num(Math.max(0, unit * qty - (c == null ? 0 : c.optDouble("coupon_price")) - pointsValue));
 		JSONObject scenic = s.find("scenics", t.optString("sid"));
-		orders.add(new JSONObject().put("id", id).put("tid", id).put("order_sn", String.format("ET%08d", id))
+		orders.add(new JSONObject().put("id", id).put("tid", id)
 				.put("uid", me.optInt("id")).put("ticket_id", t.optString("id")).put("type", group ? "1" : "0")
 				.put("title", t.optString("ticket_name")).put("scenic_name", scenic.optString("name"))
 				.put("crowd_id", r.get("crowd_id"))
 				.put("crowd_name", group ? t.optString("ticket_name")
 						: s.find("crowds", r.get("crowd_id")).optString("crowd_name"))
 				.put("unit_price", num(unit)).put("qty", qty).put("coupon_sn", sn).put("score", points)
-				.put("price", num(Math.max(0, unit * qty - (c == null ? 0 : c.optDouble("coupon_price")) - pointsValue)))
+				.put("price", total).put("total", total).put("pay_name", "在线支付").put("code", String.format("ET%08d", id))
 				.put("get_username", r.get("get_username")).put("get_mobile", r.get("get_mobile"))
 				.put("status", 0).put("add_time", StubServer.now()));
 		return st(0).put("id", id);
@@ -301,7 +319,7 @@ class Tickets {
 		List<JSONObject> l = new ArrayList<>();
 		for (JSONObject c : s.all("coupons")) {
 			boolean used = u.getJSONObject("used_coupons").has(c.optString("coupon_sn"));
-			l.add(pick(c, "coupon_sn", "title", "coupon_price").put("status", used ? "1" : "0"));
+			l.add(pick(c, "coupon_sn", "title", "coupon_price").put("status", used ? "已使用" : "未使用"));
 		}
 		return list(l);
 	}
