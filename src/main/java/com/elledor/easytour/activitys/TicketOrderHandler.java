@@ -137,7 +137,8 @@ class TicketOrderHandler extends Handler {
                         return;
                 }
             case 3:
-                // A non-zero status rejects the code and leaves the previous amount unchanged.
+                // A non-zero status rejects the code: it is not sent with the order, and no
+                // earlier coupon's value stays deducted.
                 if (this.aactivity.submitJson.optInt("status") == 0) {
                     // The coupon's "coupon_price" is stored in pointsAmount.
                     TicketOrderAty.pointsAmount = Double.parseDouble(this.aactivity.submitJson.optString("coupon_price"));
@@ -145,6 +146,9 @@ class TicketOrderHandler extends Handler {
                     return;
                 }
                 ToastUtil.showShort(this.aactivity.context, "优惠码错误");
+                this.aactivity.couponCode = "";
+                TicketOrderAty.pointsAmount = 0.0;
+                this.aactivity.refreshTotal();
                 return;
             case 4:
                 // A non-zero status rejects the points entry and leaves the previous amount
@@ -152,6 +156,8 @@ class TicketOrderHandler extends Handler {
                 if (this.aactivity.scoreJson.optInt("status") == 0) {
                     // The points' "score_price" is stored in couponAmount.
                     TicketOrderAty.couponAmount = Double.parseDouble(this.aactivity.scoreJson.optString("score_price"));
+                    // The accepted points go with the order.
+                    TicketOrderAty.usedCount = Integer.parseInt(this.aactivity.pointsInput);
                     System.out.println("------积分价值" + TicketOrderAty.couponAmount);
                     this.aactivity.refreshTotal();
                     return;
