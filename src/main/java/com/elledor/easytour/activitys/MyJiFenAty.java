@@ -14,9 +14,9 @@ public class MyJiFenAty extends BaseActivity implements View.OnClickListener{
 	private Context context;
 	private Intent intent;
 	private Button backButton;
-	private TextView titleText,jifenText;
+	TextView titleText,jifenText;
 	//JSON数据对象
-	private JSONObject jifenJson;
+	JSONObject jifenJson;
 	Handler handler = new MyJiFenHandler(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,6 @@ public class MyJiFenAty extends BaseActivity implements View.OnClickListener{
 		backButton.setOnClickListener(this);
 		//显示总积分
 		jifenText=(TextView)findViewById(R.id.jifen_content);
-	    jifenText.setText("1500");
 		//加载积分数据
 		new MyJiFenThread(this).start();
 	}

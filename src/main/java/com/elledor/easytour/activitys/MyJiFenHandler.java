@@ -3,6 +3,8 @@ package com.elledor.easytour.activitys;
 import android.os.Handler;
 import android.os.Message;
 
+import com.elledor.easytour.api.ToastUtil;
+
 class MyJiFenHandler extends Handler {
 	
 	final MyJiFenAty activity;
@@ -13,8 +15,16 @@ class MyJiFenHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		// Every message falls to the default branch and is ignored.
 		switch (msg.what) {
+		case 0:
+			// The user's total points as the server reports them.
+			if (activity.jifenJson.optInt("status") == 0) {
+				activity.jifenText.setText(activity.jifenJson.optJSONObject("list").optString("score"));
+			}
+			break;
+		case 1:
+			ToastUtil.showNetworkError(activity);
+			break;
 		default:
 			break;
 		}

@@ -1,5 +1,10 @@
 package com.elledor.easytour.activitys;
 
+import android.os.Message;
+
+import com.elledor.easytour.api.ApiClient;
+import com.elledor.easytour.app.AppData;
+
 class MyJiFenThread extends Thread {
 	final MyJiFenAty activity;
 
@@ -8,10 +13,14 @@ class MyJiFenThread extends Thread {
 	}
 	
 	/**
-	 * Holds MyJiFenAty; run does no work and returns at once.
+	 * Loads the user's profile, whose score is the user's total points, into jifenJson: what 0, or 1
+	 * when no answer came.
 	 */
 	@Override
 	public void run() {
-		
+		activity.jifenJson = ApiClient.getUserInfo(AppData.getToken(), AppData.getSessionId());
+		Message msg = activity.handler.obtainMessage();
+		msg.what = activity.jifenJson != null ? 0 : 1;
+		msg.sendToTarget();
 	}
 }
