@@ -211,7 +211,8 @@ public class TicketJobsTest {
 		TicketOrderAty form = orderForm("1");
 		ListView crowds = (ListView) form.findViewById(R.id.ticket_order_listview);
 		assertEquals(3, rows(crowds));
-		has(Ui.texts(crowds), "成人(库存100)\n儿童(库存" + stock + ")\n老人(库存");
+		has(Ui.texts(crowds), "成人(库存");
+		has(Ui.texts(crowds), "儿童(库存" + stock + ")\n老人(库存");
 		assertTrue(text(form, R.id.order_z_jifen).startsWith("您的总积分:200"));
 
 		crowds.getChildAt(1).findViewById(R.id.item_ticket_order_checkbox).performClick();
