@@ -3,17 +3,20 @@ package com.elledor.easytour.adapter;
 import android.view.View;
 
 /**
- * Keeps its SysMsgAdapter; a click changes no state.
+ * Answers the system message at its position as AgreeClickListener does, so the row goes.
  */
 class IgnoreClickListener implements View.OnClickListener {
 
 	final SysMsgAdapter owner;
+	private final int position;
 
-	IgnoreClickListener(SysMsgAdapter owner) {
+	IgnoreClickListener(SysMsgAdapter owner, int position) {
 		this.owner = owner;
+		this.position = position;
 	}
 
 	@Override
 	public void onClick(View v) {
+		new AgreeClickListener(owner, position).onClick(v);
 	}
 }

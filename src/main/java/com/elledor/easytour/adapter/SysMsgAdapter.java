@@ -74,18 +74,22 @@ public class SysMsgAdapter extends BaseAdapter {
 					.findViewById(R.id.item_sysmsg_jjbtn);
 			holder.ignoreButton = (Button) convertView
 					.findViewById(R.id.item_sysmsg_tybtn);
+			holder.rejectLabel = holder.rejectButton.getText();
 		} else {
 			holder = (SysMsgViewHolder) convertView.getTag();
 		}
 
-		holder.contentView.setText(messages.get(position).openTime + "请求加你为好友"
-				+ "\n" + "验证信息：" + messages.get(position).category);
 		// address holds the message type and must not be null. Values other than "0" and "1" leave
-		// the row's type text and buttons as they were.
+		// the row's texts and buttons as they were.
 		String type = messages.get(position).address;
 		
 		if (type.equals("0")) {// 好友请求
+			holder.contentView.setText(messages.get(position).openTime + "请求加你为好友"
+					+ "\n" + "验证信息：" + messages.get(position).category);
 			holder.typeView.setText("好友请求");
+			// A reused row may come from a system message: its label and third button are restored.
+			holder.rejectButton.setText(holder.rejectLabel);
+			holder.ignoreButton.setVisibility(View.VISIBLE);
 			// Friend request: the three buttons map to agree, reject and SelectItemListener.
 			holder.agreeButton.setOnClickListener(new AgreeClickListener(this,
 					position));
@@ -94,12 +98,13 @@ public class SysMsgAdapter extends BaseAdapter {
 			holder.ignoreButton.setOnClickListener(new SelectItemListener(this,
 					position));
 		} else if (type.equals("1")) {// 系统消息
+			holder.contentView.setText(messages.get(position).category);
 			holder.typeView.setText("系统消息");
 			// System message: agree uses IgnoreClickListener, reject is relabelled "标记为已读", and
 			// the third button is hidden.
-			holder.agreeButton.setOnClickListener(new IgnoreClickListener(this));
+			holder.agreeButton.setOnClickListener(new IgnoreClickListener(this, position));
 			holder.rejectButton.setText("标记为已读");
-			holder.rejectButton.setOnClickListener(new CloseClickListener(this));
+			holder.rejectButton.setOnClickListener(new CloseClickListener(this, position));
 			holder.ignoreButton.setVisibility(View.GONE);
 		}
 
@@ -112,5 +117,6 @@ public class SysMsgAdapter extends BaseAdapter {
 		public Button agreeButton;
 		public Button rejectButton;
 		public Button ignoreButton;
+		CharSequence rejectLabel;
 	}
 }
