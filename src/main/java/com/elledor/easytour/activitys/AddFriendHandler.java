@@ -24,6 +24,9 @@ class AddFriendHandler extends Handler {
 				
 				int status = activity.jsonResult.optInt("status");
 				activity.friends.clear();
+				if (activity.adapter != null) {
+					activity.adapter.notifyDataSetChanged();
+				}
 				
 				switch (status) {
 					
@@ -53,9 +56,6 @@ class AddFriendHandler extends Handler {
 					
 				case 1://no result
 					ToastUtil.showShort(activity.context, "抱歉，没有搜到");
-					if (activity.adapter != null) {
-						activity.adapter.notifyDataSetChanged();
-					}
 					
 					break;
 					

@@ -26,6 +26,7 @@ class ChatHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:// 发送消息
+                activity.progressBar.setVisibility(View.GONE);
                 // Statuses other than -98, -99, 1 and 0 are ignored with no message.
                 switch (activity.replyJson.optInt("status")) {
                     case -98:
@@ -37,14 +38,10 @@ class ChatHandler extends Handler {
                     case 1:
                         ToastUtil.showShort(activity.context, "发送失败");
                         break;
-                    case 0:
-                        // Only success hides the progress bar; every failure status leaves it
-                        // showing.
-                        activity.progressBar.setVisibility(View.GONE);
-                        break;
                 }
                 break;
             case 1:
+                activity.progressBar.setVisibility(View.GONE);
                 ToastUtil.showNetworkError(activity.context);
                 break;
             case 10:// 刷新消息
@@ -81,12 +78,11 @@ class ChatHandler extends Handler {
                             activity.messages.add(activity.currentMessage);
                         }
 
-                        // activeCount is static, so it is shared by every ChatAty. The adapter is
-                        // notified only when the server count changes, so a poll returning the
-                        // same count rebuilds messages without redrawing.
+                        // activeCount is static, so it is shared by every ChatAty. The list is
+                        // scrolled only when the server count changes.
+                        activity.chatAdapter.notifyDataSetChanged();
                         if (ChatAty.activeCount != count) {
                             ChatAty.activeCount = count;
-                            activity.chatAdapter.notifyDataSetChanged();
                             // Selecting position getCount scrolls the list to its last message.
                             activity.chatList.setSelection(activity.chatAdapter.getCount());
                         }

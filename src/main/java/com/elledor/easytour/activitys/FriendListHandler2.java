@@ -28,8 +28,7 @@ class FriendListHandler2 extends Handler {
                         activity.friends.clear();
                         // 添加数据
                         activity.friendArray = activity.friendsJson.optJSONArray("list");
-                        // A missing "list" with status 0 is treated as having no friends; the
-                        // adapter is notified only when a list arrived.
+                        // A missing "list" with status 0 is treated as having no friends.
                         if (activity.friendArray != null) {
                             for (int i = 0; i < activity.friendArray.length(); i++) {
                                 activity.requestJson = activity.friendArray.optJSONObject(i);
@@ -44,10 +43,10 @@ class FriendListHandler2 extends Handler {
                                         activity.requestJson.optString("is_news"));// 是否有未处理的动态
                                 activity.friends.add(activity.selectedFriend);
                             }
-                            activity.friendAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showShort(activity.context, "您还没有好友");
                         }
+                        activity.friendAdapter.notifyDataSetChanged();
                         break;
                     // Status 1 is reported as an empty friend list, not as an error.
                     case 1:

@@ -30,14 +30,13 @@ class SendClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // The loading dialog is shown before the input is checked.
-        LoadingDialog.show(owner.owner.context, "评论发表中…");
         // Stored on the adapter because the send thread and CommentHandler both read it from
         // there.
         owner.owner.replyContent = input.getText().toString();
         // Empty input sends nothing and only shows a toast.
         if (!TextUtils.isEmpty(owner.owner.replyContent))
         {
+            LoadingDialog.show(owner.owner.context, "评论发表中…");
             input.setText("");
             new SendCommentThread(this, position).start();
             dialog.dismiss();
