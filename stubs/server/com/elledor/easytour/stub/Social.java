@@ -4,11 +4,12 @@
  *
  * Session actions answer -99 for an unknown or empty session. Codes chosen here where the app
  * reads none: near_friend 1 = nobody near; up_lat_lon 1 = bad position; to_feel 1 = nothing to
- * post, 2 = unknown uid; feel_list 1 = no posts (page numbers start at 1; 0 counts as 1);
+ * post, 2 = unknown uid; feel_list 1 = no posts at all (page numbers start at 1; 0 counts as 1; a
+ * page past the last is status 0 with an empty list, which ends the app's paging);
  * activity 1 = no title; activity_info 1 = no such event.
  * System messages: type "0" friend request, type "1" notice (sent to the requester when a request
- * is agreed or rejected). Both stay waiting until answered with answer_sysmsg (1 agree, 2 reject,
- * 3 ignore; any answer closes a notice).
+ * is agreed or rejected; its content names the answerer). Both stay waiting until answered with
+ * answer_sysmsg (1 agree, 2 reject, 3 ignore; any answer closes a notice).
  */
 package com.elledor.easytour.stub;
 
@@ -198,9 +199,9 @@ class Social {
 				return st(1);
 			}
 			friends.add(pair(id(me), id(from)));
-			notify(from, me, "1", "同意了你的好友请求");
+			notify(from, me, "1", me.optString("username") + "同意了你的好友请求");
 		} else if (m.optString("type").equals("0") && r.get("answer").equals("2")) {
-			notify(from, me, "1", "拒绝了你的好友请求");
+			notify(from, me, "1", me.optString("username") + "拒绝了你的好友请求");
 		}
 		return st(0);
 	}
@@ -277,7 +278,8 @@ class Social {
 						.put("photo", poster.optString("photo")));
 			}
 		}
-		return list(l.subList(Math.min(l.size(), (page - 1) * PAGE), Math.min(l.size(), page * PAGE)));
+		List<JSONObject> p = l.subList(Math.min(l.size(), (page - 1) * PAGE), Math.min(l.size(), page * PAGE));
+		return l.isEmpty() ? st(1) : st(0).put("list", new JSONArray(p));
 	}
 
 	JSONObject postFeel(StubServer.Req r) throws Exception {
