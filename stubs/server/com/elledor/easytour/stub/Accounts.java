@@ -2,11 +2,12 @@
  * Part of the stand-in for the app's backend server: accounts, sessions, profile, home banner and
  * feedback.
  *
- * Status codes chosen here (no caller reads them in the app yet):
+ * Status codes chosen here:
  *   register: 0 created (+ user_id), 1 user name taken, 2 mobile taken, 3 e-mail taken,
  *             4 user name or password empty.
  *   check_user_name / check_mobile / check_email: 0 free, 1 taken.
- *   login: 0 ok, 1 no such user name, 2 wrong password.
+ *   login: 0 ok, 1 no such user name, 2 user name empty, 4 wrong password (LoginHandler words 2
+ *          and 3 as mistakes in the input fields).
  *   edit_user_info: 2 unknown uid, 3 session unknown, 4 mobile taken, 5 e-mail taken,
  *                   6 uid is not the session's user.
  *   user_photo: 0 ok (+ photo URL), 1 no file part, 2 unknown uid, 3 not an image.
@@ -68,10 +69,13 @@ class Accounts {
 	}
 
 	JSONObject login(StubServer.Req r) throws Exception {
+		if (r.get("user_name").isEmpty()) {
+			return st(2);
+		}
 		for (JSONObject u : s.users.values()) {
 			if (u.optString("username").equals(r.get("user_name"))) {
 				if (!u.optString("password").equals(r.get("password"))) {
-					return st(2);
+					return st(4);
 				}
 				return st(0).put("user_id", u.optString("id")).put("session_id", s.newSession(u.getInt("id")))
 						.put("nickname", u.optString("nickname")).put("photo", u.optString("photo"));
