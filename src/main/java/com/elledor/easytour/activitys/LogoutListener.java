@@ -19,7 +19,7 @@ class LogoutListener
         MainAty.loginButton.setVisibility(0);
         MainAty.registerButton.setVisibility(0);
         MainAty.logoutButton.setVisibility(4);
-        MainAty.menuHeadPic.setBackgroundResource(R.drawable.vip_right_headpic);
+        MainAty.menuHeadPic.setImageResource(R.drawable.vip_right_headpic);
     }
 
     final MainAty activity;
