@@ -32,7 +32,7 @@ public class SetAty extends BaseActivity implements View.OnClickListener {
 
 	TextView sizeView;
 
-	private Long cacheSize;
+	long cacheSize;
 	private String cacheSizeText;
 
 	private Button backButton;
@@ -86,7 +86,7 @@ public class SetAty extends BaseActivity implements View.OnClickListener {
 		switch (view.getId()) {
 
 		case R.id.setting_clear:
-			if (sizeView.getText().toString().equals("")) {
+			if (cacheSize == 0) {
 				ToastUtil.showShort(context, "没有缓存，不需要清空");
 			} else {
 				LoadingDialog.show(context, "");

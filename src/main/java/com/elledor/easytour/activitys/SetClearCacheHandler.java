@@ -21,5 +21,6 @@ class SetClearCacheHandler extends Handler {
         LoadingDialog.dismiss();
         ToastUtil.showShort(aactivity.context, "已清空");
         this.aactivity.sizeView.setText("0KB");
+        this.aactivity.cacheSize = 0;
     }
 }
