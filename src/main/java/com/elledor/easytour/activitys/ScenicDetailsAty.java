@@ -128,7 +128,7 @@ public class ScenicDetailsAty extends BaseActivity {
 
 	private final void initImageLoader(Context paramContext) {
 		File cacheDir = StorageUtils.getOwnCacheDirectory(
-				paramContext.getApplicationContext(), "Glz/Image");
+				paramContext.getApplicationContext(), "easytournet/Image");
 		this.imageLoader = ImageLoader.getInstance();
 		int coreNum = PreferenceUtil.getInt2(paramContext.getApplicationContext(),
 				"Key.CPU_CORE_NUM", 1, "PHONE_INFO");

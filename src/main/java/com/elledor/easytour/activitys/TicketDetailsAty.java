@@ -116,7 +116,7 @@ public class TicketDetailsAty extends BaseActivity implements View.OnClickListen
 		
 	}
 	private final void initImageLoader(Context context){
-		File cacheDir = StorageUtils.getOwnCacheDirectory(context.getApplicationContext(), "Glz/Image");
+		File cacheDir = StorageUtils.getOwnCacheDirectory(context.getApplicationContext(), "easytournet/Image");
 		imageLoader = ImageLoader.getInstance();
 		int cpuNum =  PreferenceUtil.getInt2(context.getApplicationContext(), "Key.CPU_CORE_NUM", 1, "PHONE_INFO");
 		int memorySize = PreferenceUtil.getInt2(context.getApplicationContext(), "MEMORY_APP", 16, "PHONE_INFO")/8;
