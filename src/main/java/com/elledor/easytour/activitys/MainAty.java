@@ -659,7 +659,7 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 		offsetX += scrollx;
 		RelativeLayout.LayoutParams lLeft = (RelativeLayout.LayoutParams) leftLayout.getLayoutParams();
 		RelativeLayout.LayoutParams lRight = (RelativeLayout.LayoutParams) rightLayout.getLayoutParams();
-		lLeft.leftMargin = (int) (lLeft.leftMargin - offsetX);
+		lLeft.leftMargin = (int) (lLeft.leftMargin - scrollx);
 		lRight.leftMargin = menuWidth + lLeft.leftMargin;
 
 		// Hitting either end clears isTouch so the finger-up handler does not start a snap
