@@ -10,8 +10,8 @@ class BannerSelectedListener
     @Override
     public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l)
     {
-        activity.currentDot = i % activity.galleryBitmaps.length;
-        activity.selectDot(activity.currentDot);
+        activity.currentDot = (i + 1) % activity.galleryBitmaps.length;
+        activity.selectDot(i % activity.galleryBitmaps.length);
     }
 
     @Override
