@@ -203,7 +203,7 @@ public class AccountJobsTest {
 				MyJiFenAty.class, MyDataAty.class, TourListActivity.class };
 		for (int i = 0; i < rows.length; i++) {
 			Ui.click(home, rows[i]);
-			assertStarted(screens[i]);
+			Ui.assertStarted(screens[i]);
 		}
 		Ui.click(home, R.id.relative6);
 		View data = Ui.next(home, MyDataAty.class).getWindow().getDecorView();
@@ -223,7 +223,7 @@ public class AccountJobsTest {
 		Class<?>[] screens = { TuijianAty.class, TuangouAty.class, TourBookActivity.class, MyNickpageAty.class };
 		for (int i = 0; i < buttons.length; i++) {
 			Ui.click(home, buttons[i]);
-			assertStarted(screens[i]);
+			Ui.assertStarted(screens[i]);
 		}
 		ViewPager pager = (ViewPager) main.findViewById(R.id.guidePages);
 		Ui.click(home, R.id.haoyou);
@@ -342,10 +342,6 @@ public class AccountJobsTest {
 		assertSame(AppData.getAvatar(), ((BitmapDrawable) head.getDrawable()).getBitmap());
 	}
 
-	private static void assertStarted(Class<?> screen) {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-	}
 
 	/** Focuses a field, types into it and leaves it for the next one, as a user does. */
 	private static void type(Activity activity, int id, String text) {

@@ -20,7 +20,6 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -74,13 +73,13 @@ public class PlanJobsTest {
 		edit(launch, R.id.launchevent_content_edittext, "早上七点集合");
 		edit(launch, R.id.launchevent_NO__edittext, "1500");
 		assertEquals("抱歉,参加活动人数不能超过1000人!", ShadowToast.getTextOfLatestToast());
-		assertEquals("1000", text(launch, R.id.launchevent_NO__edittext));
+		assertEquals("1000", Ui.text(launch, R.id.launchevent_NO__edittext));
 		Ui.click(launch, R.id.launchevent_datetime_edittext);
 		AlertDialog dateDialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		((DatePicker) dateDialog.findViewById(R.id.date_picker)).updateDate(2031, 4, 6);
 		dateDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("2031-05-06", text(launch, R.id.launchevent_datetime_edittext));
+		assertEquals("2031-05-06", Ui.text(launch, R.id.launchevent_datetime_edittext));
 		Ui.click(launch, R.id.launchevent_btn);
 		Ui.waitFor(launch::isFinishing);
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -113,7 +112,7 @@ public class PlanJobsTest {
 		TourBookActivity book = Ui.next(home, TourBookActivity.class);
 		pickDate(book, R.id.start, 3);
 		pickDate(book, R.id.end, 1);
-		assertEquals(day(3), text(book, R.id.start_date));
+		assertEquals(day(3), Ui.text(book, R.id.start_date));
 		Ui.click(book, R.id.people);
 		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(2);
 		Ui.click(book, R.id.budget);
@@ -150,7 +149,7 @@ public class PlanJobsTest {
 		assertEquals("北京三日游\n添加时间：\n" + today + "\n出行时间：\n" + day(1) + day(3) + "\n人数：\n2\n方案数：\n3\n预算：\n"
 				+ plans.getJSONObject(0).getString("dream_price") + "\n查看方案\n", Ui.texts(row(tripList, "北京三日游")));
 		View family = row(tripList, "全家两日游");
-		assertEquals(day(10) + day(11) + "3", text(family, R.id.tour_time) + text(family, R.id.intend) + text(family, R.id.cases));
+		assertEquals(day(10) + day(11) + "3", Ui.text(family, R.id.tour_time) + Ui.text(family, R.id.intend) + Ui.text(family, R.id.cases));
 
 		row(tripList, "北京三日游").findViewById(R.id.look).performClick();
 		CaseActivity cases = Ui.next(trips, CaseActivity.class);
@@ -162,14 +161,14 @@ public class PlanJobsTest {
 			JSONObject p = programmes.getJSONObject(i);
 			View row = caseList.getChildAt(i);
 			assertEquals(p.getString("subject") + p.getString("price") + today + "待确认",
-					text(row, R.id.title) + text(row, R.id.price) + text(row, R.id.addtime) + text(row, R.id.status));
+					Ui.text(row, R.id.title) + Ui.text(row, R.id.price) + Ui.text(row, R.id.addtime) + Ui.text(row, R.id.status));
 			row.findViewById(R.id.look).performClick();
 			CaseDealActivity deal = Ui.next(cases, CaseDealActivity.class);
 			ViewGroup days = (ViewGroup) deal.findViewById(R.id.items);
 			Ui.waitFor(() -> days.getChildCount() == 3);
-			assertEquals(p.getString("subject") + "(耗时3天,花费" + p.getString("price") + "元)", text(deal, R.id.subject));
+			assertEquals(p.getString("subject") + "(耗时3天,花费" + p.getString("price") + "元)", Ui.text(deal, R.id.subject));
 			for (int d = 0; d < 3; d++) {
-				assertEquals("第" + (d + 1) + "天标题:" + day(1 + d), text(days.getChildAt(d), R.id.day) + text(days.getChildAt(d), R.id.title).substring(0, 13));
+				assertEquals("第" + (d + 1) + "天标题:" + day(1 + d), Ui.text(days.getChildAt(d), R.id.day) + Ui.text(days.getChildAt(d), R.id.title).substring(0, 13));
 			}
 			edit(deal, R.id.info, "备注" + i);
 			Ui.click(deal, new int[] { R.id.modify, R.id.accept, R.id.reject }[i]);
@@ -177,7 +176,7 @@ public class PlanJobsTest {
 			assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
 			shadowOf(cases).receiveResult(deal.getIntent(), shadowOf(deal).getResultCode(), shadowOf(deal).getResultIntent());
 			int n = i;
-			Ui.waitFor(() -> caseList.getChildCount() == 3 && text(caseList.getChildAt(n), R.id.status).equals(shown[n]));
+			Ui.waitFor(() -> caseList.getChildCount() == 3 && Ui.text(caseList.getChildAt(n), R.id.status).equals(shown[n]));
 			JSONObject info = ApiClient.getDreamProgramInfo(session, p.getString("id")).getJSONObject("info");
 			assertEquals(acts[i] + shown[i] + "备注" + i, acts[i] + info.getString("status") + info.getString("reason"));
 		}
@@ -213,8 +212,8 @@ public class PlanJobsTest {
 		Activity home = Ui.tab(main, 0);
 		Ui.click(home, R.id.relative6);
 		MyDataAty data = Ui.next(home, MyDataAty.class);
-		Ui.waitFor(() -> text(data, R.id.mydata_username).equals("plan_data"));
-		assertEquals("13900000835plan_data@example.com", text(data, R.id.mydata_phone) + text(data, R.id.mydata_e_mail));
+		Ui.waitFor(() -> Ui.text(data, R.id.mydata_username).equals("plan_data"));
+		assertEquals("13900000835plan_data@example.com", Ui.text(data, R.id.mydata_phone) + Ui.text(data, R.id.mydata_e_mail));
 		RadioButton secret = (RadioButton) data.findViewById(R.id.mydata_sex_mm), boy = (RadioButton) data.findViewById(R.id.mydata_sex_boy);
 		assertTrue(secret.isChecked());
 
@@ -238,9 +237,9 @@ public class PlanJobsTest {
 
 		Ui.click(home, R.id.relative6);
 		MyDataAty again = Ui.next(home, MyDataAty.class);
-		Ui.waitFor(() -> text(again, R.id.mydata_address).equals("北京市海淀区"));
+		Ui.waitFor(() -> Ui.text(again, R.id.mydata_address).equals("北京市海淀区"));
 		assertTrue(((RadioButton) again.findViewById(R.id.mydata_sex_boy)).isChecked());
-		assertEquals("小数据", text(again, R.id.mydata_name));
+		assertEquals("小数据", Ui.text(again, R.id.mydata_name));
 	}
 
 	private static JSONObject user() throws Exception {
@@ -305,11 +304,5 @@ public class PlanJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
 
-	private static String text(View view, int id) {
-		return String.valueOf(((TextView) view.findViewById(id)).getText());
-	}
 }

@@ -134,7 +134,7 @@ public class SocialJobsTest {
 		GoodFriendAty friends = friendsTab();
 		Ui.click(friends, R.id.top_hybtn);
 		assertEquals("您还未登录，请先登录", toast());
-		assertStarted(LoginAty.class);
+		Ui.assertStarted(LoginAty.class);
 
 		Ui.signIn("socz_me", mobile("socz_me"));
 		Ui.click(friends, R.id.top_hybtn);
@@ -145,7 +145,7 @@ public class SocialJobsTest {
 				MySpatialDynamicsAty.class, MyNickpageAty.class };
 		for (int i = 0; i < rows.length; i++) {
 			Ui.click(center, rows[i]);
-			assertStarted(screens[i]);
+			Ui.assertStarted(screens[i]);
 		}
 	}
 
@@ -404,12 +404,7 @@ public class SocialJobsTest {
 	}
 
 	private static GoodFriendAty friendsTab() {
-		EasyTourNetMainAty main = Ui.launch();
-		Ui.click(main, R.id.rBtn4);
-		// Nothing draws here, so the pager's animated scroll to the tab never ends: end it.
-		View pager = main.findViewById(R.id.guidePages);
-		pager.scrollTo(pager.getWidth() * 3, 0);
-		return (GoodFriendAty) Ui.tab(main, 3);
+		return (GoodFriendAty) Ui.showTab(Ui.launch(), R.id.rBtn4, 3);
 	}
 
 	private static ListView friendsList(int rows) {
@@ -424,10 +419,6 @@ public class SocialJobsTest {
 		return Ui.next(friends, FriendsCenterAty.class);
 	}
 
-	private static void assertStarted(Class<?> type) {
-		assertEquals(type.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-				.getComponent().getClassName());
-	}
 
 	/** The screen started last, created and shown; destroyed after the test. */
 	private <T extends Activity> T open(Class<T> type) {

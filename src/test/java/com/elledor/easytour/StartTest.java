@@ -28,9 +28,10 @@ public class StartTest {
 		Ui.waitFor(() -> dots.getChildCount() == 3);
 		assertTrue(((Gallery) home.findViewById(R.id.gallery)).getAdapter() != null);
 
-		Ui.click(main, R.id.rBtn4);
+		Activity friends = Ui.showTab(main, R.id.rBtn4, 3);
 		assertEquals(3, pager.getCurrentItem());
-		assertTrue(Ui.texts(pager).contains("好友"));
+		assertEquals("", Ui.texts(home.getWindow().getDecorView()));
+		assertTrue(Ui.texts(friends.getWindow().getDecorView()).contains("好友列表"));
 		Ui.click(main, R.id.rBtn2);
 		assertEquals(1, pager.getCurrentItem());
 	}

@@ -19,7 +19,6 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -66,7 +65,7 @@ public class TicketJobsTest {
 		Ui.click(tab, R.id.sce_selbtn);
 		pick(R.id.poplist2, 1);
 		Ui.waitFor(() -> rows(list) == 2);
-		assertEquals("历史古迹", text(tab, R.id.sce_selbtn));
+		assertEquals("历史古迹", Ui.text(tab, R.id.sce_selbtn));
 		has(drawn(main, list), "天坛公园");
 
 		Ui.click(tab, R.id.top_sfbtn);
@@ -93,14 +92,14 @@ public class TicketJobsTest {
 		ScenicDetailsAty details = open(ScenicDetailsAty.class, "id", "3");
 		Ui.waitFor(() -> screen(details).contains("颐和园"));
 		has(screen(details), "颐和园\n北京市海淀区新建宫门路19号\n5A\n06:30-18:00\n");
-		assertEquals("以昆明湖和万寿山为基址的皇家园林。", text(details, R.id.sce_details_context));
-		assertEquals("地铁4号线北宫门站", text(details, R.id.sce_details_traffic_info));
+		assertEquals("以昆明湖和万寿山为基址的皇家园林。", Ui.text(details, R.id.sce_details_context));
+		assertEquals("地铁4号线北宫门站", Ui.text(details, R.id.sce_details_traffic_info));
 		ImageView picture = (ImageView) details.findViewById(R.id.sce_details_pic);
 		Ui.waitFor(() -> ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 64);
 
 		Ui.click(details, R.id.sce_details_reserve);
 		ScenicTicketAty tickets = Ui.next(details, ScenicTicketAty.class);
-		assertEquals("颐和园", text(tickets, R.id.top_titletext));
+		assertEquals("颐和园", Ui.text(tickets, R.id.top_titletext));
 		Ui.waitFor(() -> screen(tickets).contains("颐和园联票"));
 	}
 
@@ -124,8 +123,8 @@ public class TicketJobsTest {
 		Ui.signIn("tj_buyer", "13916000012");
 		list.getChildAt(1).findViewById(R.id.scenic_ticket_item_subpay).performClick();
 		TicketOrderAty form = Ui.next(tickets, TicketOrderAty.class);
-		Ui.waitFor(() -> text(form, R.id.order_a_price).equals("￥68.0"));
-		assertEquals("故宫珍宝馆联票", text(form, R.id.order_a_name));
+		Ui.waitFor(() -> Ui.text(form, R.id.order_a_price).equals("￥68.0"));
+		assertEquals("故宫珍宝馆联票", Ui.text(form, R.id.order_a_name));
 	}
 
 	/** J13: recommended tickets, filtered by crowd and searched; a row opens ticket details. */
@@ -143,7 +142,7 @@ public class TicketJobsTest {
 		assertEquals(4, popup(R.id.poplist2).getAdapter().getCount());
 		pick(R.id.poplist2, 3);
 		Ui.waitFor(() -> rows(list) == 1);
-		assertEquals("老人", text(tuijian, R.id.sce_selbtn));
+		assertEquals("老人", Ui.text(tuijian, R.id.sce_selbtn));
 		has(Ui.texts(list), "故宫门票");
 
 		search(tuijian, "长城");
@@ -185,7 +184,7 @@ public class TicketJobsTest {
 		AppData.setSessionId("");
 		TicketDetailsAty details = open(TicketDetailsAty.class, "tid", "1", "tis", "1");
 		Ui.waitFor(() -> screen(details).contains("团购价:458"));
-		assertEquals("欢乐谷双人团购票", text(details, R.id.top_titletext));
+		assertEquals("欢乐谷双人团购票", Ui.text(details, R.id.top_titletext));
 		has(screen(details), "市场价:598\n团购价:458\n");
 		has(screen(details), "两人同行，当日有效。");
 
@@ -194,10 +193,10 @@ public class TicketJobsTest {
 		Ui.signIn("tj_reserver", "13916000015");
 		Ui.click(details, R.id.sce_details_reserve);
 		TicketOrderAty form = Ui.next(details, TicketOrderAty.class);
-		Ui.waitFor(() -> text(form, R.id.order_a_price).equals("￥458.0"));
-		assertEquals("欢乐谷双人团购票", text(form, R.id.order_a_name));
+		Ui.waitFor(() -> Ui.text(form, R.id.order_a_price).equals("￥458.0"));
+		assertEquals("欢乐谷双人团购票", Ui.text(form, R.id.order_a_name));
 		assertEquals(View.GONE, form.findViewById(R.id.ticket_order_listview).getVisibility());
-		assertEquals("458.0", text(form, R.id.order_z_price));
+		assertEquals("458.0", Ui.text(form, R.id.order_z_price));
 	}
 
 	/**
@@ -213,16 +212,16 @@ public class TicketJobsTest {
 		assertEquals(3, rows(crowds));
 		has(Ui.texts(crowds), "成人(库存");
 		has(Ui.texts(crowds), "儿童(库存" + stock + ")\n老人(库存");
-		assertTrue(text(form, R.id.order_z_jifen).startsWith("您的总积分:200"));
+		assertTrue(Ui.text(form, R.id.order_z_jifen).startsWith("您的总积分:200"));
 
 		crowds.getChildAt(1).findViewById(R.id.item_ticket_order_checkbox).performClick();
-		assertEquals("￥29.0", text(form, R.id.order_a_price));
+		assertEquals("￥29.0", Ui.text(form, R.id.order_a_price));
 		Ui.click(form, R.id.order_jiabtn);
-		assertEquals("2", text(form, R.id.order_num));
+		assertEquals("2", Ui.text(form, R.id.order_num));
 		use(form, R.id.order_usetext, "ET10", R.id.order_usebtn);
-		Ui.waitFor(() -> text(form, R.id.order_z_price).equals("48.0"));
+		Ui.waitFor(() -> Ui.text(form, R.id.order_z_price).equals("48.0"));
 		use(form, R.id.order_usejifentext, "50", R.id.order_usejifenbtn);
-		Ui.waitFor(() -> text(form, R.id.order_z_price).equals("43.0"));
+		Ui.waitFor(() -> Ui.text(form, R.id.order_z_price).equals("43.0"));
 
 		Ui.click(form, R.id.order_z_btn);
 		assertEquals("取票人和手机号都不能为空", ShadowToast.getTextOfLatestToast());
@@ -257,7 +256,7 @@ public class TicketJobsTest {
 		Ui.waitFor(() -> "优惠码错误".equals(ShadowToast.getTextOfLatestToast()));
 		use(form, R.id.order_usejifentext, "15", R.id.order_usejifenbtn);
 		Ui.waitFor(() -> "积分输入错误".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("29.0", text(form, R.id.order_z_price));
+		assertEquals("29.0", Ui.text(form, R.id.order_z_price));
 		OrderDetailsAty details = submit(form);
 		JSONObject order = ApiClient.getOrderInfo(details.getIntent().getStringExtra("orderid")).getJSONObject("list");
 		assertEquals(29, order.getDouble("total"), 0);
@@ -273,7 +272,7 @@ public class TicketJobsTest {
 		Ui.waitFor(() -> screen(details).contains("未付款"));
 		has(screen(details), "订单状态\n未付款\n订单编号\n" + id + "\n");
 		has(screen(details), "订单金额\n55.5\n景区名称\n颐和园联票\n门票类型\n成人\n门票数量\n1\n支付方式\n在线支付\n");
-		assertEquals("张三", text(details, R.id.order_details_qupiaoren));
+		assertEquals("张三", Ui.text(details, R.id.order_details_qupiaoren));
 
 		Ui.click(details, R.id.order_details_cheng);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -350,7 +349,7 @@ public class TicketJobsTest {
 		order(login, "0", "3", "1", "", "30");
 		Ui.click(Ui.tab(main, 0), R.id.relative5);
 		MyJiFenAty points = Ui.next(main, MyJiFenAty.class);
-		Ui.waitFor(() -> text(points, R.id.jifen_content).equals("170"));
+		Ui.waitFor(() -> Ui.text(points, R.id.jifen_content).equals("170"));
 	}
 
 	// ---- helpers ----
@@ -363,9 +362,6 @@ public class TicketJobsTest {
 		return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	private static String screen(Activity activity) {
 		return Ui.texts(activity.getWindow().getDecorView());

@@ -119,6 +119,28 @@ public class Ui {
 		return all.toString();
 	}
 
+	public static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	public static String text(View view, int id) {
+		return String.valueOf(((TextView) view.findViewById(id)).getText());
+	}
+
+	public static void assertStarted(Class<?> type) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertNotNull("nothing started", intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+	}
+
+	/** Checks a tab's radio button and shows its page (nothing draws here to end the pager's scroll). */
+	public static Activity showTab(EasyTourNetMainAty main, int button, int page) {
+		click(main, button);
+		View pager = main.findViewById(R.id.guidePages);
+		pager.scrollTo(pager.getWidth() * page, 0);
+		return tab(main, page);
+	}
+
 	public static void click(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		assertNotNull("no view " + Integer.toHexString(id), view);
