@@ -22,7 +22,7 @@ public class ApiClientTest {
 		assertFalse(login.getString("session_id").isEmpty());
 		assertFalse(login.getString("user_id").isEmpty());
 
-		assertEquals(4, ApiClient.login("api_anna", "wrong").getInt("status"));
+		assertEquals(2, ApiClient.login("api_anna", "wrong").getInt("status"));
 		assertEquals(1, ApiClient.registerUser("api_anna", "13800000002", "other@example.com", "x").getInt("status"));
 		assertEquals(1, ApiClient.checkUserName("api_anna").getInt("status"));
 		assertEquals(0, ApiClient.checkUserName("api_nobody").getInt("status"));

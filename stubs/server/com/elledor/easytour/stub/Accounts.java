@@ -6,8 +6,7 @@
  *   register: 0 created (+ user_id), 1 user name taken, 2 mobile taken, 3 e-mail taken,
  *             4 user name or password empty.
  *   check_user_name / check_mobile / check_email: 0 free, 1 taken.
- *   login: 0 ok, 1 no such user name, 2 user name empty, 4 wrong password (LoginHandler words 2
- *          and 3 as mistakes in the input fields).
+ *   login: 0 ok, 1 no such user name, 2 wrong password.
  *   edit_user_info: 2 unknown uid, 3 session unknown, 4 mobile taken, 5 e-mail taken,
  *                   6 uid is not the session's user.
  *   user_photo: 0 ok (+ photo URL), 1 no file part, 2 unknown uid, 3 not an image.
@@ -69,13 +68,10 @@ class Accounts {
 	}
 
 	JSONObject login(StubServer.Req r) throws Exception {
-		if (r.get("user_name").isEmpty()) {
-			return st(2);
-		}
 		for (JSONObject u : s.users.values()) {
 			if (u.optString("username").equals(r.get("user_name"))) {
 				if (!u.optString("password").equals(r.get("password"))) {
-					return st(4);
+					return st(2);
 				}
 				return st(0).put("user_id", u.optString("id")).put("session_id", s.newSession(u.getInt("id")))
 						.put("nickname", u.optString("nickname")).put("photo", u.optString("photo"));
