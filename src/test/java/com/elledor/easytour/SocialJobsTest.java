@@ -46,6 +46,7 @@ import com.elledor.easytour.activitys.MySpatialDynamicsAty;
 import com.elledor.easytour.activitys.NearFriendAty;
 import com.elledor.easytour.activitys.SystemMsgAty;
 import com.elledor.easytour.api.ApiClient;
+import com.elledor.easytour.model.RouteItem;
 import com.elledor.easytour.app.AppData;
 
 /** J22-J30: friends, chat, add friend, system messages, near friends, posts, nick page. */
@@ -76,9 +77,10 @@ public class SocialJobsTest {
 		assertFalse(list.getChildAt(1).findViewById(R.id.hy_item_hongdian).isShown());
 
 		list.performItemClick(list.getChildAt(0), 0, 0);
+		// Checked at once: the friends poller, woken by the tap, may reload the list before the chat reads.
+		assertEquals("0", ((RouteItem) list.getItemAtPosition(0)).url);
 		ChatAty chat = open(ChatAty.class);
 		assertEquals("socf_bob\n", Ui.texts(chat.findViewById(R.id.top_titletext)));
-		assertFalse(list.getChildAt(0).findViewById(R.id.hy_item_hongdian).isShown());
 	}
 
 	@Test
