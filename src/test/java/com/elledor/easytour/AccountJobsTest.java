@@ -237,6 +237,12 @@ public class AccountJobsTest {
 		JSONObject bob = Ui.signIn("acc_bob", "13911110007");
 		JSONObject cleo = Ui.signIn("acc_cleo", "13911110008");
 		JSONObject ada = Ui.signIn("acc_ada", "13911110009");
+		EasyTourNetMainAty main = Ui.launch();
+		Activity home = Ui.tab(main, 0);
+		// The news is made once this main screen is up: whichever poller fetches it (earlier tests'
+		// keep running with the same session) hands it to this screen's handlers.
+		PollingThread.state = 0;
+		MessagePollThread.state = 0;
 		// ada asks both to be friends; each agrees, which leaves ada a system message; bob writes to ada.
 		for (JSONObject friend : new JSONObject[] { bob, cleo }) {
 			String session = friend.getString("session_id");
@@ -245,11 +251,6 @@ public class AccountJobsTest {
 			ApiClient.answerSystemMessage(session, request.getString("id"), "1");
 		}
 		ApiClient.sendMessage(bob.getString("session_id"), ada.getString("user_id"), "hello ada");
-		PollingThread.state = 0;
-		MessagePollThread.state = 0;
-
-		EasyTourNetMainAty main = Ui.launch();
-		Activity home = Ui.tab(main, 0);
 		Ui.waitFor(() -> home.findViewById(R.id.sysmsg_icon).getVisibility() == View.VISIBLE
 				&& main.findViewById(R.id.liaotian_tx).getVisibility() == View.VISIBLE);
 		NotificationManager nm = ReflectionHelpers.getStaticField(MainAty.class, "nm");

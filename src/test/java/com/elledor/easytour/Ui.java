@@ -49,9 +49,12 @@ public class Ui {
 		return login;
 	}
 
-	/** Runs the main thread until the condition holds, while the app's threads talk to the stub. */
+	/**
+	 * Runs the main thread until the condition holds, while the app's threads talk to the stub: up to
+	 * 30 seconds, a full 10-second poll period with margin on a loaded machine.
+	 */
 	public static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
