@@ -271,7 +271,7 @@ public class TicketJobsTest {
 		OrderDetailsAty details = open(OrderDetailsAty.class, "orderid", id);
 		Ui.waitFor(() -> screen(details).contains("未付款"));
 		has(screen(details), "订单状态\n未付款\n订单编号\n" + id + "\n");
-		has(screen(details), "订单金额\n55.5\n景区名称\n颐和园联票\n门票类型\n成人\n门票数量\n1\n支付方式\n在线支付\n");
+		has(screen(details), "订单金额\n55.5\n景区名称\n颐和园\n门票类型\n成人\n门票数量\n1\n支付方式\n在线支付\n");
 		assertEquals("张三", Ui.text(details, R.id.order_details_qupiaoren));
 
 		Ui.click(details, R.id.order_details_cheng);
@@ -294,7 +294,7 @@ public class TicketJobsTest {
 		Ui.waitFor(() -> "暂无门票订单".equals(ShadowToast.getTextOfLatestToast()));
 
 		String first = order(login, "0", "1", "1", "", "0");
-		order(login, "0", "4", "2", "", "0");
+		order(login, "0", "6", "2", "", "0");
 		order(login, "1", "2", "2", "", "0");
 		Ui.click(home, R.id.relative2);
 		MyMenPiaoOrderAty orders = Ui.next(main, MyMenPiaoOrderAty.class);
@@ -305,7 +305,7 @@ public class TicketJobsTest {
 		has(Ui.texts(list), "未付款");
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		OrderDetailsAty details = Ui.next(orders, OrderDetailsAty.class);
-		Ui.waitFor(() -> screen(details).contains("故宫门票"));
+		Ui.waitFor(() -> screen(details).contains("故宫博物院"));
 		has(screen(details), first);
 	}
 
@@ -333,7 +333,7 @@ public class TicketJobsTest {
 	public void myCouponsShowValueAndWhetherUsed() throws Exception {
 		EasyTourNetMainAty main = Ui.launch();
 		JSONObject login = Ui.signIn("tj_coupons", "13916000021");
-		order(login, "0", "4", "1", "ET20", "0");
+		order(login, "0", "6", "1", "ET20", "0");
 		Ui.click(Ui.tab(main, 0), R.id.relative4);
 		MyYouHuiAty coupons = Ui.next(main, MyYouHuiAty.class);
 		ListView list = (ListView) coupons.findViewById(R.id.youhui_listview);

@@ -135,7 +135,7 @@ public class MapsAty extends BaseActivity{
 			int scenicLength = scenicList.length();
 			for (int i = 0; i < scenicLength; i++) {
 				scenicJson = scenicList.optJSONObject(i);
-				scenic = new Location(scenicJson.optString("id"),
+				scenic = new Location(scenicJson.optString("sid"),
 						scenicJson.optString("ticket_name"),
 						scenicJson.optString("price"),
 						scenicJson.optString("address"),

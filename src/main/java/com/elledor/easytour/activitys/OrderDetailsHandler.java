@@ -32,7 +32,7 @@ class OrderDetailsHandler extends Handler {
 				activity.numberText.setText(activity.tradeNo);
 				activity.dateText.setText(activity.detailJson.optString("add_time"));
 				activity.amountText.setText(activity.totalFee);
-				activity.scenicNameText.setText(activity.detailJson.optString("title"));
+				activity.scenicNameText.setText(activity.detailJson.optString("scenic_name"));
 				activity.ticketTypeText.setText(activity.detailJson.optString("crowd_name"));
 				activity.ticketNumText.setText(activity.detailJson.optString("qty"));
 				activity.payMethodText.setText(activity.detailJson.optString("pay_name"));
