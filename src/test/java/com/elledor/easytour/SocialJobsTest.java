@@ -120,7 +120,8 @@ public class SocialJobsTest {
 		ChatAty chat = controller.get();
 		ListView list = (ListView) chat.findViewById(R.id.list_chat);
 		((EditText) chat.findViewById(R.id.et_chat)).setText("anyone there");
-		Ui.click(chat, R.id.btn_send);
+		// Checked before the main thread runs again: the first refresh (empty) may be waiting there.
+		chat.findViewById(R.id.btn_send).performClick();
 		assertEquals(1, list.getCount());
 
 		Ui.waitFor(() -> "不能给非好友发消息".equals(toast()));
