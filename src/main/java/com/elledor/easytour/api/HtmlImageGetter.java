@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.text.Html;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -72,8 +73,12 @@ public class HtmlImageGetter implements Html.ImageGetter {
 			try {
 				// A bad URL, an I/O error or undecodable data all give null, so the placeholder
 				// stays.
-				drawable = Drawable.createFromStream(new URL(url).openStream(),
-						"");
+				InputStream in = new URL(url).openStream();
+				try {
+					drawable = Drawable.createFromStream(in, "");
+				} finally {
+					in.close();
+				}
 			} catch (Exception e) {
 				return null;
 			}

@@ -43,9 +43,8 @@ public class HttpUtil {
 	 */
 	public static final JSONObject getJson(String url) {
 		HttpPost post = new HttpPost(url);
+		HttpClient httpClient = AndroidHttpClient.newInstance("Android");
 		try {
-
-			HttpClient httpClient = AndroidHttpClient.newInstance("Android");
 			System.out.println("wwww---------------" + post);
 			HttpResponse response = httpClient.execute(post);
 			LogUtil.infoWithValue("esponse.getStatusLine().getStatusCode() ",
@@ -64,6 +63,8 @@ public class HttpUtil {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -75,10 +76,10 @@ public class HttpUtil {
 		List<NameValuePair> requParam = new ArrayList<NameValuePair>();
 		requParam.add(new BasicNameValuePair("json", jobj.toString()));
 		HttpPost post = new HttpPost(url);
+		HttpClient httpClient = AndroidHttpClient.newInstance("Android");
 
 		try {
 			post.setEntity(new UrlEncodedFormEntity(requParam, HTTP.UTF_8));
-			HttpClient httpClient = AndroidHttpClient.newInstance("Android");
 			HttpResponse response = httpClient.execute(post);
 			LogUtil.infoWithValue("esponse.getStatusLine().getStatusCode() ",
 					response.getStatusLine().getStatusCode());
@@ -103,17 +104,18 @@ public class HttpUtil {
 			return null;
 		} catch (Exception e) {
 			LogUtil.infoWithValue("http result error", "ERROR_OtherException");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
 
 	public static final JSONObject postForm(String url, Map<String, String> params) {
-		// toNameValuePairs gives null, not an empty list, for a null or empty map.
 		List<NameValuePair> requParam = toNameValuePairs(params);
 		HttpPost post = new HttpPost(url);
+		HttpClient httpClient = AndroidHttpClient.newInstance("Android");
 		try {
 			post.setEntity(new UrlEncodedFormEntity(requParam, HTTP.UTF_8));
-			HttpClient httpClient = AndroidHttpClient.newInstance("Android");
 			HttpResponse response = httpClient.execute(post);
 			LogUtil.infoWithValue("esponse.getStatusLine().getStatusCode() ",
 					response.getStatusLine().getStatusCode());
@@ -140,6 +142,8 @@ public class HttpUtil {
 			return null;
 		} catch (Exception e) {
 			LogUtil.infoWithValue("http result error", "ERROR_OtherException");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -151,9 +155,9 @@ public class HttpUtil {
 	public static final JSONArray postFormForArray(String url, Map<String, String> params) {
 		List<NameValuePair> requParam = toNameValuePairs(params);
 		HttpPost post = new HttpPost(url);
+		HttpClient httpClient = AndroidHttpClient.newInstance("Android");
 		try {
 			post.setEntity(new UrlEncodedFormEntity(requParam, HTTP.UTF_8));
-			HttpClient httpClient = AndroidHttpClient.newInstance("Android");
 			HttpResponse response = httpClient.execute(post);
 			LogUtil.infoWithValue("esponse.getStatusLine().getStatusCode() ",
 					response.getStatusLine().getStatusCode());
@@ -180,6 +184,8 @@ public class HttpUtil {
 			return null;
 		} catch (Exception e) {
 			LogUtil.infoWithValue("http result error", "ERROR_OtherException");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -191,9 +197,9 @@ public class HttpUtil {
 	public static final JSONArray postFormForArrayQuiet(String url, Map<String, String> params) {
 		List<NameValuePair> requParam = toNameValuePairs(params);
 		HttpPost post = new HttpPost(url);
+		HttpClient httpClient = AndroidHttpClient.newInstance("Android");
 		try {
 			post.setEntity(new UrlEncodedFormEntity(requParam, HTTP.UTF_8));
-			HttpClient httpClient = AndroidHttpClient.newInstance("Android");
 			HttpResponse response = httpClient.execute(post);
 			LogUtil.infoWithValue("esponse.getStatusLine().getStatusCode() ",
 					response.getStatusLine().getStatusCode());
@@ -219,6 +225,8 @@ public class HttpUtil {
 			return null;
 		} catch (Exception e) {
 			LogUtil.infoWithValue("http result error", "ERROR_OtherException");
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -296,16 +304,21 @@ public class HttpUtil {
 		} catch (JSONException e) {
 			LogUtil.infoWithValue("http result error", "JSONException");
 			return null;
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return null;
 	}
 
 	/**
-	 * Drops entries with null values and keeps the map's iteration order.
+	 * Drops entries with null values and keeps the map's iteration order; a null or empty map gives
+	 * an empty list.
 	 */
 	private static final List<NameValuePair> toNameValuePairs(Map<String, String> params) {
 		if (params == null || params.size() <= 0) {
-			return null;
+			return new ArrayList<NameValuePair>();
 		}
 		List<NameValuePair> requParam = new ArrayList<NameValuePair>();
 		Set<Entry<String, String>> paramEntrys = params.entrySet();
