@@ -129,6 +129,14 @@ public class AccountJobsTest {
 		assertEquals("", AppData.getSessionId());
 
 		type(login, R.id.login_password, "secret");
+		Ui.click(login, R.id.login_loginbtn);
+		Ui.waitFor(login::isFinishing);
+		assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("LoginAty", 0).getString("password", null));
+
+		Ui.click(Ui.tab(main, 0), R.id.menu_login);
+		login = Ui.next(main, LoginAty.class);
+		type(login, R.id.login_username, "acc_lena");
+		type(login, R.id.login_password, "secret");
 		Ui.click(login, R.id.login_save);
 		Ui.click(login, R.id.login_loginbtn);
 		Ui.waitFor(login::isFinishing);

@@ -45,7 +45,7 @@ public class Ui {
 		AppData.setToken(login.getString("user_id"));
 		AppData.setSessionId(login.getString("session_id"));
 		AppData.setPhone(name);
-		AppData.setAddress(login.getString("photo"));
+		AppData.setAvatarUrl(login.getString("photo"));
 		return login;
 	}
 

@@ -132,7 +132,7 @@ public class ChatAty extends BaseActivity implements View.OnClickListener {
             currentMessage.setLabel(AppData.getPhone());
             currentMessage.setEnabled(false);
             currentMessage.setExtra(message);//消息内容
-            currentMessage.setNote(AppData.getAddress());
+            currentMessage.setNote(AppData.getAvatarUrl());
             messages.add(currentMessage);
             chatAdapter.notifyDataSetChanged();
             chatList.setSelection(chatAdapter.getCount());

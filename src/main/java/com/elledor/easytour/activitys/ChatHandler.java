@@ -67,7 +67,7 @@ class ChatHandler extends Handler {
                             if (obj.optString("who").equals("1")) {
                                 activity.currentMessage.setEnabled(false);
                                 activity.currentMessage.setLabel(AppData.getPhone());
-                                activity.currentMessage.setNote(AppData.getAddress());
+                                activity.currentMessage.setNote(AppData.getAvatarUrl());
                             } else {
                                 activity.currentMessage.setEnabled(true);
                                 activity.currentMessage.setLabel(activity.toName);

@@ -25,16 +25,20 @@ class LoginHandler extends Handler
             {
                 AppData.setToken(activity.jsonResult.optString("user_id"));
                 AppData.setSessionId(activity.jsonResult.optString("session_id"));
-                AppData.setAvatarUrl(activity.jsonResult.optString("nickname"));
-                AppData.setAddress(activity.jsonResult.optString("photo"));
+                AppData.setNickname(activity.jsonResult.optString("nickname"));
+                AppData.setAvatarUrl(activity.jsonResult.optString("photo"));
                 AppData.setPhone(activity.username);
                 SharedPreferences.Editor editor = activity.getSharedPreferences("LoginAty", 0).edit();
                 editor.putString("username", activity.username);
-                editor.putString("password", activity.password);
                 if(activity.saveCheck.isChecked())
+                {
+                    editor.putString("password", activity.password);
                     editor.putBoolean("islogin", true);
-                else
+                } else
+                {
+                    editor.remove("password");
                     editor.putBoolean("islogin", false);
+                }
                 editor.commit();
                 LoadingDialog.show(activity.context, "");
                 (new LoginPhotoThread(this)).start();

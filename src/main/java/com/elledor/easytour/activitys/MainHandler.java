@@ -20,9 +20,9 @@ class MainHandler extends Handler
             {
                 AppData.setToken(activity.cachedObjectF.optString("user_id"));
                 AppData.setSessionId(activity.cachedObjectF.optString("session_id"));
-                AppData.setAvatarUrl(activity.cachedObjectF.optString("nickname"));
+                AppData.setNickname(activity.cachedObjectF.optString("nickname"));
                 AppData.setPhone(activity.savedUsername);
-                AppData.setAddress(activity.cachedObjectF.optString("photo"));
+                AppData.setAvatarUrl(activity.cachedObjectF.optString("photo"));
                 (new MainPhotoThread(this)).start();
                 AppData.setAvatar(activity.placeholderBitmap);
                 MainAty.menuNameText.setText(activity.savedUsername);

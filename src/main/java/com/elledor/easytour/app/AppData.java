@@ -11,7 +11,7 @@ public class AppData {
 	private static String sessionId = "";
 	private static String token = "";
 	private static String phone = "";
-	private static String address = "";
+	private static String nickname = "";
 	private static String avatarUrl = "";
 	private static Bitmap avatar;
 	private static double latitude;
@@ -49,16 +49,15 @@ public class AppData {
 		AppData.phone = phone;
 	}
 
+	public static void setNickname(String nickname) {
+		AppData.nickname = nickname;
+	}
+
 	/** The URL of the user's photo. */
-	public static String getAddress() {
-		return address;
+	public static String getAvatarUrl() {
+		return avatarUrl;
 	}
 
-	public static void setAddress(String address) {
-		AppData.address = address;
-	}
-
-	/** The user's nickname. */
 	public static void setAvatarUrl(String avatarUrl) {
 		AppData.avatarUrl = avatarUrl;
 	}
