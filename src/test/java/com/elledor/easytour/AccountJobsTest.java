@@ -245,6 +245,8 @@ public class AccountJobsTest {
 		JSONObject bob = Ui.signIn("acc_bob", "13911110007");
 		JSONObject cleo = Ui.signIn("acc_cleo", "13911110008");
 		JSONObject ada = Ui.signIn("acc_ada", "13911110009");
+		// A main screen destroyed (a rotation, say) stops the polling; the new one polls again.
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(Ui.launch());
 		EasyTourNetMainAty main = Ui.launch();
 		Activity home = Ui.tab(main, 0);
 		// The news is made once this main screen is up: whichever poller fetches it (earlier tests'

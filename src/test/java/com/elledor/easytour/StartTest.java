@@ -1,15 +1,21 @@
 package com.elledor.easytour;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.Gallery;
 import android.widget.LinearLayout;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import com.elledor.easytour.activitys.EasyTourNetMainAty;
 
@@ -34,5 +40,11 @@ public class StartTest {
 		assertTrue(Ui.texts(friends.getWindow().getDecorView()).contains("好友列表"));
 		Ui.click(main, R.id.rBtn2);
 		assertEquals(1, pager.getCurrentItem());
+
+		// A destroyed main screen (a rotation, say) destroys its tabs: none still listens for broadcasts.
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+		for (String tab : new String[] { "scenic", "maps", "friend" }) {
+			assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("com.elledor.easytour." + tab)));
+		}
 	}
 }

@@ -89,6 +89,24 @@ public class EasyTourNetMainAty extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        activityManager.dispatchResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        activityManager.dispatchPause(isFinishing());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        activityManager.dispatchDestroy(isFinishing());
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
 

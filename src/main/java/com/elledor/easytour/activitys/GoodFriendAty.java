@@ -66,10 +66,18 @@ public class GoodFriendAty extends BaseActivity {
 	}
 
 	private void registerFriendReceiver() {
-		Receiver receiver = new Receiver();
+		receiver = new Receiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.elledor.easytour.friend");
 		registerReceiver(receiver, filter);
+	}
+
+	private Receiver receiver;
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(receiver);
 	}
 
 	// 内部类--广播接收器，已登录时收到好友广播后启动加载线程

@@ -97,7 +97,7 @@ public class MapsAty extends BaseActivity{
 
 	//注册地图广播接收器
 	private void registerMapReceiver() {
-		Receiver mapReceiver = new Receiver();
+		mapReceiver = new Receiver();
 
 		// 为BroadcastReceiver构建一个IntentFilter并注册给它
 		IntentFilter filter = new IntentFilter();
@@ -105,6 +105,7 @@ public class MapsAty extends BaseActivity{
 		registerReceiver(mapReceiver, filter);
 		
 	}
+	private Receiver mapReceiver;
 	//广播接收器
 	public class Receiver extends BroadcastReceiver {
 		final MapsAty mapsAty = MapsAty.this;
@@ -244,6 +245,7 @@ public class MapsAty extends BaseActivity{
 	protected void onDestroy(){
 		//MapView的生命周期与Activity同步
 		mapView.destroy();
+		unregisterReceiver(mapReceiver);
 		super.onDestroy();
 	}//活动周期结束	
 

@@ -150,10 +150,18 @@ public class ScenicSpotsAty extends BaseActivity {
 	 * 注册广播
 	 */
 	private void registerSpotReceiver() {
-		Receiver spotReceiver = new Receiver();
+		spotReceiver = new Receiver();
 		IntentFilter spotFilter = new IntentFilter();
 		spotFilter.addAction("com.elledor.easytour.scenic");
 		registerReceiver(spotReceiver, spotFilter);
+	}
+
+	private Receiver spotReceiver;
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(spotReceiver);
 	}
 
 	public class Receiver extends BroadcastReceiver {

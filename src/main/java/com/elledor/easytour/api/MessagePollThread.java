@@ -16,6 +16,7 @@ public class MessagePollThread extends Thread {
 	public static boolean running = true;
 
 	public MessagePollThread() {
+		running = true;
 		new Thread(this).start();
 	}
 

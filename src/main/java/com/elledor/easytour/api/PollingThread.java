@@ -18,9 +18,11 @@ public class PollingThread extends Thread {
     public static int state = 0;
 
     /**
-     * Polling starts as soon as an instance is built, running this object's run on a new thread.
+     * Polling starts as soon as an instance is built, running this object's run on a new thread;
+     * a new main screen polls again after an earlier one stopped polling when it was destroyed.
      */
     public PollingThread() {
+        running = true;
         new Thread(this).start();
     }
 
