@@ -71,6 +71,7 @@ public class PlanJobsTest {
 		edit(launch, R.id.launchevent_title_edittext, "长城徒步");
 		edit(launch, R.id.launchevent_address_edittext, "八达岭");
 		edit(launch, R.id.launchevent_content_edittext, "早上七点集合");
+		((EditText) launch.findViewById(R.id.launchevent_NO__edittext)).append("12345678901"); // a paste of 11 digits
 		edit(launch, R.id.launchevent_NO__edittext, "1500");
 		assertEquals("抱歉,参加活动人数不能超过1000人!", ShadowToast.getTextOfLatestToast());
 		assertEquals("1000", Ui.text(launch, R.id.launchevent_NO__edittext));
