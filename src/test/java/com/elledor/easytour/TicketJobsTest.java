@@ -178,6 +178,34 @@ public class TicketJobsTest {
 		has(screen(details), "市场价:60\n团购价:40\n");
 	}
 
+	/** J13, J14: after a first load that fails for the network, a search still fills the list. */
+	@Test
+	public void ticketSearchesFillTheListAfterAFailedFirstLoad() throws Exception {
+		EasyTourNetMainAty main = Ui.launch();
+		String port = System.getProperty("http.proxyPort");
+		TuijianAty tuijian;
+		TuangouAty tuangou;
+		try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+			closed.close();
+			Ui.click(Ui.tab(main, 0), R.id.jingdian);
+			tuijian = Ui.next(main, TuijianAty.class);
+			Ui.click(Ui.tab(main, 0), R.id.tuangou);
+			tuangou = Ui.next(main, TuangouAty.class);
+			Ui.waitFor(() -> ShadowToast.shownToastCount() >= 2);
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertEquals("当前网络状况不佳，请稍后重试！", ShadowToast.getTextOfLatestToast());
+
+		search(tuijian, "故宫");
+		ListView list = (ListView) tuijian.findViewById(R.id.tuijian_listview);
+		Ui.waitFor(() -> rows(list) == 2);
+		search(tuangou, "长者");
+		ListView groupList = (ListView) tuangou.findViewById(R.id.tuan_listview);
+		Ui.waitFor(() -> Ui.texts(groupList).contains("故宫长者团购票"));
+	}
+
 	/** J15: ticket details (here a group ticket); reserve asks for login, then opens the order form. */
 	@Test
 	public void ticketDetailsReserveNeedsLoginThenOpensTheOrderForm() throws Exception {

@@ -107,6 +107,8 @@ public class TuangouAty extends BaseActivity implements View.OnClickListener{
 		listView.setOnItemClickListener(new TuangouItemClickListener(this));
 		
 		items=new ArrayList<TravelNote>();
+		dataAdapter = new TicketListAdapter(context, items);
+		listView.setAdapter(dataAdapter);
 		popItems=new ArrayList<TravelNote>();
 		
 		category = "";

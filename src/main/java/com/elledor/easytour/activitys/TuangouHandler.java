@@ -73,8 +73,6 @@ class TuangouHandler extends Handler {
 							"1");
 					activity.items.add(activity.selectedItem);
 				}
-				// Cases 2 and 3 only notify this adapter, so they rely on case 0 having created
-				// it.
 				activity.dataAdapter = new TicketListAdapter(activity.context,
 						activity.items);
 				activity.listView.setAdapter(activity.dataAdapter);

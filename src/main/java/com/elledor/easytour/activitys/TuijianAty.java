@@ -108,6 +108,8 @@ public class TuijianAty extends BaseActivity implements View.OnClickListener{
 		listView.setOnItemClickListener(new TuijianItemClickListener(this));
 		
 		items=new ArrayList<TravelNote>();
+		dataAdapter = new TicketListAdapter(context, items);
+		listView.setAdapter(dataAdapter);
 		popItems=new ArrayList<TravelNote>();
 		
 		category = "";

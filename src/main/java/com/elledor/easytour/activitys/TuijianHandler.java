@@ -66,7 +66,6 @@ class TuijianHandler extends Handler {
 							"0");
 					activity.items.add(activity.selectedItem);
 				}
-				// Cases 2 and 3 only notify this adapter, so they need case 0 to have created it.
 				activity.dataAdapter = new TicketListAdapter(activity.context,
 						activity.items);
 				activity.listView.setAdapter(activity.dataAdapter);
