@@ -2,9 +2,11 @@ package com.elledor.easytour;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Arrays;
 import java.util.List;
 
 import android.app.Activity;
@@ -42,8 +44,10 @@ import com.elledor.easytour.activitys.TicketDetailsAty;
 import com.elledor.easytour.activitys.TicketOrderAty;
 import com.elledor.easytour.activitys.TuangouAty;
 import com.elledor.easytour.activitys.TuijianAty;
+import com.elledor.easytour.adapter.TicketOrderAdapter2;
 import com.elledor.easytour.api.ApiClient;
 import com.elledor.easytour.app.AppData;
+import com.elledor.easytour.model.Location;
 
 /**
  * J10-J21: scenic spots, tickets, ordering, orders, payment, coupons and points, driven through the
@@ -335,6 +339,13 @@ public class TicketJobsTest {
 		OrderDetailsAty details = Ui.next(orders, OrderDetailsAty.class);
 		Ui.waitFor(() -> screen(details).contains("故宫博物院"));
 		has(screen(details), first);
+
+		// A paid order's row that the list reuses for an unpaid order loses the paid background.
+		TicketOrderAdapter2 adapter = new TicketOrderAdapter2(orders, Arrays.asList(new Location("1", "故宫门票", "58", "2030-01-01", "1"),
+				new Location("2", "欢乐谷全日票", "180", "2030-01-01", "0")));
+		View row = adapter.getView(0, null, list);
+		assertNotNull(row.findViewById(R.id.item_piao_is).getBackground());
+		assertNull(adapter.getView(1, row, list).findViewById(R.id.item_piao_is).getBackground());
 	}
 
 	/** J19: my group-buy orders list only the group orders; a row opens its details. */

@@ -127,8 +127,7 @@ public class FriendAddAdapter extends BaseAdapter {
 		imageLoader.displayImage(friends.get(position).openTime,
 				holder.headImage, displayOptions, loadingListener);
 		holder.nameText.setText(friends.get(position).address);
-		// category must be non-null. Only "0", "1" and "2" set dataText; any other value leaves a
-		// recycled row showing the previous row's text.
+		// category must be non-null. Only "0", "1" and "2" name a sex; any other value shows the phone alone.
 		String gender = friends.get(position).category;
 		if (gender.equals("0")) {
 			holder.dataText.setText("保密\t" + friends.get(position).phone);
@@ -136,6 +135,8 @@ public class FriendAddAdapter extends BaseAdapter {
 			holder.dataText.setText("男\t" + friends.get(position).phone);
 		} else if (gender.equals("2")) {
 			holder.dataText.setText("女\t" + friends.get(position).phone);
+		} else {
+			holder.dataText.setText(friends.get(position).phone);
 		}
 		// Set again on every bind so a recycled row's button opens the dialog for its current
 		// position.

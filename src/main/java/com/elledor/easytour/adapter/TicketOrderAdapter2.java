@@ -72,8 +72,8 @@ public class TicketOrderAdapter2 extends BaseAdapter
         //0="未付款";1="已付款";2="线下付款";3="取消";4="无效";5="退货";
         int status = Integer.parseInt(items.get(position).openTime);
         // parseInt throws on a null or non-numeric openTime. Codes outside 0–5 leave the text from
-        // the recycled row. Only status 1 sets a background resource; the other cases change the
-        // text only.
+        // the recycled row. Only status 1 has a background.
+        holder.statusView.setBackgroundResource(0);
         switch (status)
         {
             case 0:
