@@ -13,8 +13,8 @@ class BannerTimerTask extends TimerTask
         if(activity.currentDot == bannerCount)
             activity.currentDot = 0;
         Message message = activity.uiHandler.obtainMessage(1, activity.currentDot, 0);
-        activity.uiHandler.sendMessage(message);
         activity.currentDot = activity.currentDot + 1;
+        activity.uiHandler.sendMessage(message);
     }
 
     final MainAty activity;

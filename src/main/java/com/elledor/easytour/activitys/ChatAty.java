@@ -191,6 +191,7 @@ public class ChatAty extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
 
         pollTask.cancel();
+        pollTimer.cancel();
         activeCount = 0;
     }
 

@@ -89,9 +89,10 @@ public class LoginAty extends BaseActivity implements View.OnClickListener {
 	 */
 	final Bitmap downloadBitmap(String url) {
 		Bitmap bitDown = null;
+		HttpURLConnection conn = null;
 		try {
 			URL url1 = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) url1
+			conn = (HttpURLConnection) url1
 					.openConnection();
 			InputStream is = conn.getInputStream();
 			BufferedInputStream bftis = new BufferedInputStream(is);
@@ -100,6 +101,10 @@ public class LoginAty extends BaseActivity implements View.OnClickListener {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return bitDown;
 	}

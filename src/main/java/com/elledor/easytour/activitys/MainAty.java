@@ -272,9 +272,10 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 	 */
 	final Bitmap downloadBitmap(String url) {
 		Bitmap bitDown = null;
+		HttpURLConnection conn = null;
 		try {
 			URL url1 = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) url1
+			conn = (HttpURLConnection) url1
 					.openConnection();
 			InputStream is = conn.getInputStream();
 			BufferedInputStream bftis = new BufferedInputStream(is);
@@ -284,6 +285,10 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 		} catch (IOException e) {
 			System.out.println("图片异常" + e.getMessage());
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return bitDown;
 	}
@@ -371,6 +376,7 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 			imageView[i].setTag(i);
 		}
 		currentDot = 0;
+		currentPosition = 0;
 		imageView[currentDot].setEnabled(true);
 
 	}
@@ -393,6 +399,7 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 		// destroyed.
 		MessagePollThread.running = false;
 		PollingThread.running = false;
+		change(false);
 	}
 
 	/*

@@ -130,8 +130,8 @@ public class MapsAty extends BaseActivity{
 	public void showMarkers() {
 		int status = data.optInt("status");
 
-		overlay = new MapItemOverlay(getResources().getDrawable(R.drawable.dtwz), mapView);
 		if (status == 0) {
+			overlay = new MapItemOverlay(getResources().getDrawable(R.drawable.dtwz), mapView);
 			scenicList = data.optJSONArray("list");
 			int scenicLength = scenicList.length();
 			for (int i = 0; i < scenicLength; i++) {
@@ -187,6 +187,8 @@ public class MapsAty extends BaseActivity{
 			//创建一个pop对象
 	    	popup = new PopupOverlay(mapView,popListener);
 		} else {
+			// The next map broadcast loads again.
+			data = null;
 			ToastUtil.showShort(parentContext,"");
 		}
 	}

@@ -29,9 +29,8 @@ class SystemMsgHandler extends Handler {
                 switch (this.aactivity.msgJson.optInt("status")) {
                     case 0:
                         this.aactivity.msgArray = this.aactivity.msgJson.optJSONArray("list");
-                        // A missing "list" shows the empty view; a present but empty list still
-                        // shows the list view.
-                        if (this.aactivity.msgArray != null) {
+                        // A missing or empty "list" shows the empty view.
+                        if (this.aactivity.msgArray != null && this.aactivity.msgArray.length() > 0) {
                             int size = this.aactivity.msgArray.length();
                             for (int i = 0; i < size; i++) {
                                 this.aactivity.replyJson = this.aactivity.msgArray.optJSONObject(i);

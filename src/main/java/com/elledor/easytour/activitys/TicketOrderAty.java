@@ -220,7 +220,7 @@ public class TicketOrderAty extends BaseActivity implements View.OnClickListener
 			refreshTotal();
 			break;
 		}
-		return false;
+		return true;
 	}
 	double roundMoney(double input){
 		return Math.round(input*100)/100.0;

@@ -23,8 +23,8 @@ class TourBookHandler extends Handler {
             if (this.aactivity.requestJson == null) {
                 return;
             }
-            // A missing status field throws and is caught, so no toast appears.
-            if (this.aactivity.requestJson.getString("status").equalsIgnoreCase("0")) {
+            // A missing status field counts as a failure.
+            if (this.aactivity.requestJson.optString("status").equalsIgnoreCase("0")) {
                 ToastUtil.showShort(this.aactivity, "预定梦想计划成功");
                 this.aactivity.finish();
                 return;

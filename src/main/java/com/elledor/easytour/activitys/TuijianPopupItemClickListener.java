@@ -21,7 +21,7 @@ class TuijianPopupItemClickListener implements
 		// The popup closes first, even when the choice triggers no reload.
 		popup.dismiss();
 		if (!activity.selectButton.getText().toString()
-				.equals(activity.popItems.get(position))) {
+				.equals(activity.popItems.get(position).startDate)) {
 			// The button shows the entry's startDate, and its content becomes the category passed
 			// to getRecommendedTickets.
 			activity.selectButton.setText(activity.popItems.get(position).startDate);
