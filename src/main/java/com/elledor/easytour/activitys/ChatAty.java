@@ -76,6 +76,7 @@ public class ChatAty extends BaseActivity implements View.OnClickListener {
         }else{
             ToastUtil.showShort(context, "应用出错，请重新打开应用");
             finish();
+            return;
         }
 
         backButton = (Button) findViewById(R.id.top_backbtn);
@@ -190,8 +191,10 @@ public class ChatAty extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
 
-        pollTask.cancel();
-        pollTimer.cancel();
+        if (pollTimer != null) {
+            pollTask.cancel();
+            pollTimer.cancel();
+        }
         activeCount = 0;
     }
 

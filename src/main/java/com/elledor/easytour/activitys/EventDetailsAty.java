@@ -40,6 +40,7 @@ public class EventDetailsAty extends BaseActivity implements View.OnClickListene
 		}else{
 			ToastUtil.showShort(context, "抱歉，程序出错");
 			finish();
+			return;
 		}
 		backButton=(Button) findViewById(R.id.top_backbtn);
 		titleText=(TextView) findViewById(R.id.top_titletext);

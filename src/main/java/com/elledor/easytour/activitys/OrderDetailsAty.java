@@ -100,6 +100,7 @@ public class OrderDetailsAty extends BaseActivity implements View.OnClickListene
         }else{
             ToastUtil.showShort(context, "应用出错，请重新打开应用");
             this.finish();
+            return;
         }
         
         ConnectionChecker connectionChecker = new ConnectionChecker(this);

@@ -93,6 +93,7 @@ public class ScenicDetailsAty extends BaseActivity {
 		} else {
 			ToastUtil.showShort(context, "应用出错，请重新打开应用");
 			this.finish();
+			return;
 		}
 
 		addressText = (TextView) this.findViewById(R.id.sce_details_address);

@@ -68,6 +68,7 @@ public class TicketDetailsAty extends BaseActivity implements View.OnClickListen
 		}else{
 			ToastUtil.showShort(context, "应用出错，请重新打开应用");
 			finish();
+			return;
 		}
 		backButton = (Button)findViewById(R.id.top_backbtn);
 		titleText = (TextView)findViewById(R.id.top_titletext);
