@@ -66,7 +66,7 @@ import com.elledor.easytour.api.PollingThread;
 import com.elledor.easytour.app.AppData;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
-/** J2-J9: register, log in, log out, home banner, side menu, home shortcuts, polling, More tab. */
+/** Register, log in, log out, home banner, side menu, home shortcuts, polling, More tab. */
 @RunWith(AppRunner.class)
 public class AccountJobsTest {
 

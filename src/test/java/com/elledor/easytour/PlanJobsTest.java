@@ -48,11 +48,11 @@ import com.elledor.easytour.app.AppData;
 import com.squareup.timessquare.CalendarCellView;
 import com.squareup.timessquare.CalendarPickerView;
 
-/** J31-J35: events, custom tour, my trips and programmes, the map tab, my data. */
+/** Events, custom tour, my trips and programmes, the map tab, my data. */
 @RunWith(AppRunner.class)
 public class PlanJobsTest {
 
-	/** J31: launch an event (date from the dialog, participants capped at 1000); the list shows it; a row opens its details. */
+	/** Launch an event (date from the dialog, participants capped at 1000); the list shows it; a row opens its details. */
 	@Test
 	public void eventIsLaunchedListedAndShown() throws Exception {
 		Ui.signIn("plan_events", "13900000831");
@@ -98,7 +98,7 @@ public class PlanJobsTest {
 		assertTrue(Ui.texts(details.getWindow().getDecorView()).contains("早上七点集合\n2031-05-06 八达岭\n1000人参加\n"));
 	}
 
-	/** J32: custom tour is login-gated; dates from the calendar; reversed dates are refused; then the plan is booked. */
+	/** Custom tour is login-gated; dates from the calendar; reversed dates are refused; then the plan is booked. */
 	@Test
 	public void customTourNeedsLoginRefusesReversedDatesAndBooks() throws Exception {
 		AppData.setSessionId("");
@@ -132,7 +132,7 @@ public class PlanJobsTest {
 				+ plan.getString("people_number") + plan.getString("destination") + plan.getString("program_num"));
 	}
 
-	/** J33: my trips list the plans; a plan lists its programmes; a programme shows its days in order and is modified, accepted or rejected. */
+	/** My trips list the plans; a plan lists its programmes; a programme shows its days in order and is modified, accepted or rejected. */
 	@Test
 	public void tripsShowProgrammesDaysAndDeals() throws Exception {
 		Ui.signIn("plan_trips", "13900000833");
@@ -183,7 +183,7 @@ public class PlanJobsTest {
 		}
 	}
 
-	/** J34: the map tab shows my position and one marker per recommended ticket; each marker's popup (the 4th too) opens the scenic spot. */
+	/** The map tab shows my position and one marker per recommended ticket; each marker's popup (the 4th too) opens the scenic spot. */
 	@Test
 	public void mapMarkersOpenScenicDetails() throws Exception {
 		EasyTourNetMainAty main = Ui.launch();
@@ -205,7 +205,7 @@ public class PlanJobsTest {
 		Ui.waitFor(() -> Ui.texts(scenic.getWindow().getDecorView()).contains("北京欢乐谷"));
 	}
 
-	/** J35: my data shows the profile; edit and save the sex alone; saving no change locks the form; then other fields. */
+	/** My data shows the profile; edit and save the sex alone; saving no change locks the form; then other fields. */
 	@Test
 	public void myDataIsShownEditedAndSaved() throws Exception {
 		Ui.signIn("plan_data", "13900000835");

@@ -49,7 +49,7 @@ import com.elledor.easytour.api.ApiClient;
 import com.elledor.easytour.model.RouteItem;
 import com.elledor.easytour.app.AppData;
 
-/** J22-J30: friends, chat, add friend, system messages, near friends, posts, nick page. */
+/** Friends, chat, add friend, system messages, near friends, posts, nick page. */
 @RunWith(AppRunner.class)
 public class SocialJobsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.elledor.easytour.activitys.EasyTourNetMainAty;
 
-/** J1: the launcher leads to the five tabs, the home banner comes from the server, tabs switch pages. */
+/** The launcher leads to the five tabs, the home banner comes from the server, tabs switch pages. */
 @RunWith(AppRunner.class)
 public class StartTest {
 

@@ -50,13 +50,13 @@ import com.elledor.easytour.app.AppData;
 import com.elledor.easytour.model.Location;
 
 /**
- * J10-J21: scenic spots, tickets, ordering, orders, payment, coupons and points, driven through the
+ * Scenic spots, tickets, ordering, orders, payment, coupons and points, driven through the
  * screens against the stub server.
  */
 @RunWith(AppRunner.class)
 public class TicketJobsTest {
 
-	/** J10: the scenic tab lists every spot, filters by theme and by region and city, searches, opens a spot. */
+	/** The scenic tab lists every spot, filters by theme and by region and city, searches, opens a spot. */
 	@Test
 	public void scenicTabListsFiltersSearchesAndOpensASpot() {
 		EasyTourNetMainAty main = Ui.launch();
@@ -90,7 +90,7 @@ public class TicketJobsTest {
 		Ui.waitFor(() -> screen(details).contains("天坛公园"));
 	}
 
-	/** J11: a spot's details with its picture; reserve opens the spot's ticket list. */
+	/** A spot's details with its picture; reserve opens the spot's ticket list. */
 	@Test
 	public void scenicDetailsShowTheSpotAndReserveOpensItsTickets() {
 		ScenicDetailsAty details = open(ScenicDetailsAty.class, "id", "3");
@@ -107,7 +107,7 @@ public class TicketJobsTest {
 		Ui.waitFor(() -> screen(tickets).contains("颐和园联票"));
 	}
 
-	/** J12: a spot's tickets; a row opens the ticket's details, its buy button the order form (after login). */
+	/** A spot's tickets; a row opens the ticket's details, its buy button the order form (after login). */
 	@Test
 	public void scenicTicketRowsOpenDetailsAndTheOrderForm() throws Exception {
 		ScenicTicketAty tickets = open(ScenicTicketAty.class, "id", "1", "user_name", "故宫博物院");
@@ -131,7 +131,7 @@ public class TicketJobsTest {
 		assertEquals("故宫珍宝馆联票", Ui.text(form, R.id.order_a_name));
 	}
 
-	/** J13: recommended tickets, filtered by crowd and searched; a row opens ticket details. */
+	/** Recommended tickets, filtered by crowd and searched; a row opens ticket details. */
 	@Test
 	public void recommendedTicketsFilterByCrowdSearchAndOpenDetails() {
 		EasyTourNetMainAty main = Ui.launch();
@@ -159,7 +159,7 @@ public class TicketJobsTest {
 		Ui.waitFor(() -> screen(details).contains("故宫珍宝馆联票"));
 	}
 
-	/** J14: group-buy tickets, filtered by crowd and searched; a row opens the group ticket's details. */
+	/** Group-buy tickets, filtered by crowd and searched; a row opens the group ticket's details. */
 	@Test
 	public void groupTicketsFilterByCrowdSearchAndOpenDetails() {
 		EasyTourNetMainAty main = Ui.launch();
@@ -182,7 +182,7 @@ public class TicketJobsTest {
 		has(screen(details), "市场价:60\n团购价:40\n");
 	}
 
-	/** J13, J14: after a first load that fails for the network, a search still fills the list. */
+	/** After a first load that fails for the network, a search still fills the list. */
 	@Test
 	public void ticketSearchesFillTheListAfterAFailedFirstLoad() throws Exception {
 		EasyTourNetMainAty main = Ui.launch();
@@ -210,7 +210,7 @@ public class TicketJobsTest {
 		Ui.waitFor(() -> Ui.texts(groupList).contains("故宫长者团购票"));
 	}
 
-	/** J15: ticket details (here a group ticket); reserve asks for login, then opens the order form. */
+	/** Ticket details (here a group ticket); reserve asks for login, then opens the order form. */
 	@Test
 	public void ticketDetailsReserveNeedsLoginThenOpensTheOrderForm() throws Exception {
 		AppData.setSessionId("");
@@ -232,7 +232,7 @@ public class TicketJobsTest {
 	}
 
 	/**
-	 * J16: the order form: crowd, quantity, coupon and points; contact required; the order the server
+	 * The order form: crowd, quantity, coupon and points; contact required; the order the server
 	 * keeps has the total the screen shows, the points are spent and the stock goes down.
 	 */
 	@Test
@@ -295,7 +295,7 @@ public class TicketJobsTest {
 		assertEquals("老人", order.getString("crowd_name"));
 	}
 
-	/** J17: order details; paying goes through the pay stand-in and the order stays unpaid. */
+	/** Order details; paying goes through the pay stand-in and the order stays unpaid. */
 	@Test
 	public void orderDetailsShowTheOrderAndPayingLeavesItUnpaid() throws Exception {
 		JSONObject login = Ui.signIn("tj_payer", "13916000018");
@@ -315,7 +315,7 @@ public class TicketJobsTest {
 		has(screen(details), "未付款");
 	}
 
-	/** J18: my ticket orders (none at first, then only the ticket orders); a row opens its details. */
+	/** My ticket orders (none at first, then only the ticket orders); a row opens its details. */
 	@Test
 	public void myTicketOrdersListTicketOrdersAndOpenOne() throws Exception {
 		EasyTourNetMainAty main = Ui.launch();
@@ -348,7 +348,7 @@ public class TicketJobsTest {
 		assertNull(adapter.getView(1, row, list).findViewById(R.id.item_piao_is).getBackground());
 	}
 
-	/** J19: my group-buy orders list only the group orders; a row opens its details. */
+	/** My group-buy orders list only the group orders; a row opens its details. */
 	@Test
 	public void myGroupOrdersListGroupOrdersAndOpenOne() throws Exception {
 		EasyTourNetMainAty main = Ui.launch();
@@ -367,7 +367,7 @@ public class TicketJobsTest {
 		Ui.waitFor(() -> screen(details).contains("颐和园亲子团购票"));
 	}
 
-	/** J20: my coupons with their values; one used on an order shows as used. */
+	/** My coupons with their values; one used on an order shows as used. */
 	@Test
 	public void myCouponsShowValueAndWhetherUsed() throws Exception {
 		EasyTourNetMainAty main = Ui.launch();
@@ -380,7 +380,7 @@ public class TicketJobsTest {
 		has(Ui.texts(list), "新人优惠券\n10\n未使用\n周末优惠券\n20\n已使用\n");
 	}
 
-	/** J21: my points: the total the server reports for the user, after some were spent. */
+	/** My points: the total the server reports for the user, after some were spent. */
 	@Test
 	public void myPointsShowTheUsersTotal() throws Exception {
 		EasyTourNetMainAty main = Ui.launch();
