@@ -22,7 +22,7 @@ class CaseDetailThread extends Thread {
     }
     @Override
     public void run() {
-        JSONObject json = ApiClient.getDreamProgramList(AppData.getUserId(), caseId);
+        JSONObject json = ApiClient.getDreamProgramList(AppData.getSessionId(), caseId);
         Message msg = new Message();
         msg.obj = json;
         this.aactivity.handler.sendMessage(msg);

@@ -18,7 +18,7 @@ class SystemMsgLoadThread extends Thread {
 
     @Override
     public void run() {
-        this.aactivity.msgJson = ApiClient.getNewSystemMessages(AppData.getUserId());
+        this.aactivity.msgJson = ApiClient.getNewSystemMessages(AppData.getSessionId());
         Message msg = this.aactivity.handler.obtainMessage();
         if (this.aactivity.msgJson != null) {
             msg.what = 0;

@@ -13,7 +13,7 @@ class TourBookSubmitThread extends Thread {
     @Override
     public void run() {
         // Dates are sent exactly as typed in the edit fields, without parsing.
-        this.aactivity.requestJson = ApiClient.addDream(AppData.getUserId(), this.aactivity.startDateEdit.getText().toString(), this.aactivity.endDateEdit.getText().toString(), this.aactivity.peopleCount, this.aactivity.budget, this.aactivity.contentEdit.getText().toString());
+        this.aactivity.requestJson = ApiClient.addDream(AppData.getSessionId(), this.aactivity.startDateEdit.getText().toString(), this.aactivity.endDateEdit.getText().toString(), this.aactivity.peopleCount, this.aactivity.budget, this.aactivity.contentEdit.getText().toString());
         // The handler reads requestJson, so the message carries no payload.
         this.aactivity.handler.sendMessage(this.aactivity.handler.obtainMessage());
     }

@@ -19,7 +19,7 @@ class TourListLoadThread extends Thread {
 
     @Override
     public void run() {
-        JSONObject json = ApiClient.getDreamList(AppData.getUserId());
+        JSONObject json = ApiClient.getDreamList(AppData.getSessionId());
         Message msg = new Message();
         msg.obj = json;
         this.aactivity.handler.sendMessage(msg);

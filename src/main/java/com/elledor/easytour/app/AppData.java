@@ -35,11 +35,6 @@ public class AppData {
 		AppData.token = token;
 	}
 
-	/** Sent where the server expects the session id. */
-	public static String getUserId() {
-		return sessionId;
-	}
-
 	/** The name the user logged in with. */
 	public static String getPhone() {
 		return phone;
