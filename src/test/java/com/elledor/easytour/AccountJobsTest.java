@@ -79,7 +79,7 @@ public class AccountJobsTest {
 	@Before
 	public void loggedOut() {
 		AppData.setSessionId("");
-		AppData.setToken("");
+		AppData.setUid("");
 		AppData.setPhone("");
 		AppData.setAvatar(null);
 	}

@@ -56,7 +56,7 @@ public class PlanJobsTest {
 	@Test
 	public void eventIsLaunchedListedAndShown() throws Exception {
 		Ui.signIn("plan_events", "13900000831");
-		ApiClient.createActivity("植物园赏花", "一起去看花", AppData.getToken(), "北京植物园", "2031-04-01", "30");
+		ApiClient.createActivity("植物园赏花", "一起去看花", AppData.getUid(), "北京植物园", "2031-04-01", "30");
 		EasyTourNetMainAty main = Ui.launch();
 		Ui.click(main, R.id.rBtn4);
 		Activity friends = Ui.tab(main, 3);
@@ -244,7 +244,7 @@ public class PlanJobsTest {
 	}
 
 	private static JSONObject user() throws Exception {
-		return ApiClient.getUserInfo(AppData.getToken(), AppData.getSessionId()).getJSONObject("list");
+		return ApiClient.getUserInfo(AppData.getUid(), AppData.getSessionId()).getJSONObject("list");
 	}
 
 	private static void save(MyDataAty data) {

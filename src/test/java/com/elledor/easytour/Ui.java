@@ -42,7 +42,7 @@ public class Ui {
 	public static JSONObject signIn(String name, String mobile) throws Exception {
 		ApiClient.registerUser(name, mobile, name + "@example.com", "secret");
 		JSONObject login = ApiClient.login(name, "secret");
-		AppData.setToken(login.getString("user_id"));
+		AppData.setUid(login.getString("user_id"));
 		AppData.setSessionId(login.getString("session_id"));
 		AppData.setPhone(name);
 		AppData.setAvatarUrl(login.getString("photo"));

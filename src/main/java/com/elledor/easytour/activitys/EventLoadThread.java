@@ -17,7 +17,7 @@ class EventLoadThread extends Thread {
 		public void run() {
 			super.run();
 			
-			activity.jsonResult = ApiClient.createActivity(activity.title, activity.content, AppData.getToken(), activity.address, activity.datetime, activity.number);
+			activity.jsonResult = ApiClient.createActivity(activity.title, activity.content, AppData.getUid(), activity.address, activity.datetime, activity.number);
 			
 			Message msg = activity.handler.obtainMessage();
 			

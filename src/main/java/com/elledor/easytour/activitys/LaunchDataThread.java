@@ -11,7 +11,7 @@ class LaunchDataThread extends Thread
     @Override
     public void run()
     {
-        activity.jsonResult = ApiClient.postFeel(AppData.getToken(), activity.content);
+        activity.jsonResult = ApiClient.postFeel(AppData.getUid(), activity.content);
         Message message = activity.handler.obtainMessage();
         if(activity.jsonResult != null)
         {

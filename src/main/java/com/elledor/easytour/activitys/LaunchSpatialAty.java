@@ -89,7 +89,7 @@ public class LaunchSpatialAty extends BaseActivity implements View.OnClickListen
 		} else {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("action", "to_feel");
-			params.put("uid", AppData.getToken());
+			params.put("uid", AppData.getUid());
 			params.put("content", content);
 			new HttpRequestThread(this, params).start();
 		}

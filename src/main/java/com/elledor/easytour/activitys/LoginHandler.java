@@ -23,7 +23,7 @@ class LoginHandler extends Handler
             {
             case 0:
             {
-                AppData.setToken(activity.jsonResult.optString("user_id"));
+                AppData.setUid(activity.jsonResult.optString("user_id"));
                 AppData.setSessionId(activity.jsonResult.optString("session_id"));
                 AppData.setNickname(activity.jsonResult.optString("nickname"));
                 AppData.setAvatarUrl(activity.jsonResult.optString("photo"));

@@ -12,7 +12,7 @@ class LogoutListener
     @Override
     public void onClick(View view)
     {
-        AppData.setToken("");
+        AppData.setUid("");
         AppData.setSessionId("");
         AppData.setPhone("");
         MainAty.menuNameText.setText("");

@@ -18,7 +18,7 @@ class MainHandler extends Handler
         case 0:
             if(activity.cachedObjectF.optInt("status") == 0)
             {
-                AppData.setToken(activity.cachedObjectF.optString("user_id"));
+                AppData.setUid(activity.cachedObjectF.optString("user_id"));
                 AppData.setSessionId(activity.cachedObjectF.optString("session_id"));
                 AppData.setNickname(activity.cachedObjectF.optString("nickname"));
                 AppData.setPhone(activity.savedUsername);

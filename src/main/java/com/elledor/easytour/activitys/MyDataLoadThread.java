@@ -16,7 +16,7 @@ class MyDataLoadThread extends Thread {
 	public void run() {
 		super.run();
 		// 获取数据
-		activity.profileJson = ApiClient.getUserInfo(AppData.getToken(),
+		activity.profileJson = ApiClient.getUserInfo(AppData.getUid(),
 				AppData.getSessionId());
 		// what 0 hands the profile to MyDataHandler; 1 means getUserInfo returned null and the
 		// screen will close.

@@ -18,7 +18,7 @@ class MyJiFenThread extends Thread {
 	 */
 	@Override
 	public void run() {
-		activity.jifenJson = ApiClient.getUserInfo(AppData.getToken(), AppData.getSessionId());
+		activity.jifenJson = ApiClient.getUserInfo(AppData.getUid(), AppData.getSessionId());
 		Message msg = activity.handler.obtainMessage();
 		msg.what = activity.jifenJson != null ? 0 : 1;
 		msg.sendToTarget();

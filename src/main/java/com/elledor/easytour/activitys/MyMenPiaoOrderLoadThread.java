@@ -15,7 +15,7 @@ class MyMenPiaoOrderLoadThread extends Thread {
 	@Override
 	public void run() {
 		// A null order list becomes what 1, which shows a network error and closes the screen.
-		activity.orderJson = ApiClient.getOrderList(AppData.getToken(), 0);
+		activity.orderJson = ApiClient.getOrderList(AppData.getUid(), 0);
 		Message msg = activity.handler.obtainMessage();
 		if (activity.orderJson != null) {
 			msg.what = 0;

@@ -51,7 +51,7 @@ public class MyNickpageAty extends BaseActivity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aty_nickpage);
 		context = this;
-		userId = AppData.getToken();
+		userId = AppData.getUid();
 		imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.touxiangjzz)
 				.showImageForEmptyUri(R.drawable.touxiangjzz).showImageOnFail(R.drawable.touxiangjzz)

@@ -14,7 +14,7 @@ class MyNickpageLoadInfoThread extends Thread {
 	
 	@Override
 	public void run() {
-		activity.userInfoJson = ApiClient.getUserInfo(AppData.getToken(), AppData.getSessionId());
+		activity.userInfoJson = ApiClient.getUserInfo(AppData.getUid(), AppData.getSessionId());
 		Message msg = activity.handler.obtainMessage();
 		if (activity.userInfoJson != null) {
 			// 22 carries the profile; 21 is the failure code shared with MyNickpageSignThread.

@@ -15,7 +15,7 @@ class MyNickpageSignThread extends Thread {
 	@Override
 	public void run() {
 		// Sends activity.signature; a response posts 20 and null posts 21.
-		activity.signResult = ApiClient.updateUserExplain(AppData.getToken(), activity.signature);
+		activity.signResult = ApiClient.updateUserExplain(AppData.getUid(), activity.signature);
 		Message msg = activity.handler.obtainMessage();
 		if (activity.signResult != null) {
 			msg.what = 20;

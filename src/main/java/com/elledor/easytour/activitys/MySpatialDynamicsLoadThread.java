@@ -16,7 +16,7 @@ class MySpatialDynamicsLoadThread extends Thread {
 	public void run() {
 		// Loads the activity's page; a null response becomes what 1, which closes the
 		// screen.
-		activity.dynamicsJson = ApiClient.getFeelList(AppData.getToken(), activity.page);
+		activity.dynamicsJson = ApiClient.getFeelList(AppData.getUid(), activity.page);
 		Message msg = activity.handler.obtainMessage();
 		if (activity.dynamicsJson != null) {
 			msg.what = 0;

@@ -15,7 +15,7 @@ class MyTuanGouOrderLoadThread extends Thread {
 	@Override
 	public void run() {
 		// A null order list becomes what 1, which shows a network error and closes the screen.
-		activity.orderJson = ApiClient.getOrderList(AppData.getToken(), 1);
+		activity.orderJson = ApiClient.getOrderList(AppData.getUid(), 1);
 		Message msg = activity.handler.obtainMessage();
 		if (activity.orderJson != null) {
 			msg.what = 0;

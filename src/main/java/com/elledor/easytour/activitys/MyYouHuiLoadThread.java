@@ -14,7 +14,7 @@ class MyYouHuiLoadThread extends Thread {
 
 	@Override
 	public void run() {
-		activity.couponJson = ApiClient.getCoupons(AppData.getToken());
+		activity.couponJson = ApiClient.getCoupons(AppData.getUid());
 		Message msg = activity.handler.obtainMessage();
 		if (activity.couponJson != null) {
 			msg.what = 0;

@@ -27,7 +27,7 @@ class SendCommentThread extends Thread
     @Override
     public void run()
     {
-        owner.owner.owner.replyResult = ApiClient.postFeelComment(owner.owner.owner.replyContent, AppData.getToken(), owner.owner.owner.items.get(position).name);
+        owner.owner.owner.replyResult = ApiClient.postFeelComment(owner.owner.owner.replyContent, AppData.getUid(), owner.owner.owner.items.get(position).name);
         Message msg = owner.owner.owner.handler.obtainMessage();
         if (owner.owner.owner.replyResult != null)
         {

@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 public class AppData {
 
 	private static String sessionId = "";
-	private static String token = "";
+	private static String uid = "";
 	private static String phone = "";
 	private static String nickname = "";
 	private static String avatarUrl = "";
@@ -27,12 +27,12 @@ public class AppData {
 	}
 
 	/** The user id of the login reply. */
-	public static String getToken() {
-		return token;
+	public static String getUid() {
+		return uid;
 	}
 
-	public static void setToken(String token) {
-		AppData.token = token;
+	public static void setUid(String uid) {
+		AppData.uid = uid;
 	}
 
 	/** The name the user logged in with. */
