@@ -80,7 +80,7 @@ public class AccountJobsTest {
 	public void loggedOut() {
 		AppData.setSessionId("");
 		AppData.setUid("");
-		AppData.setPhone("");
+		AppData.setUserName("");
 		AppData.setAvatar(null);
 	}
 

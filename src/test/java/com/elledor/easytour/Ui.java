@@ -44,7 +44,7 @@ public class Ui {
 		JSONObject login = ApiClient.login(name, "secret");
 		AppData.setUid(login.getString("user_id"));
 		AppData.setSessionId(login.getString("session_id"));
-		AppData.setPhone(name);
+		AppData.setUserName(name);
 		AppData.setAvatarUrl(login.getString("photo"));
 		return login;
 	}

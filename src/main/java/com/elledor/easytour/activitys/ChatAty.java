@@ -130,7 +130,7 @@ public class ChatAty extends BaseActivity implements View.OnClickListener {
         if (!TextUtils.isEmpty(message)) {
             currentMessage =new ConfigItem();
             currentMessage.setValue("");
-            currentMessage.setLabel(AppData.getPhone());
+            currentMessage.setLabel(AppData.getUserName());
             currentMessage.setEnabled(false);
             currentMessage.setExtra(message);//消息内容
             currentMessage.setNote(AppData.getAvatarUrl());

@@ -66,7 +66,7 @@ class ChatHandler extends Handler {
                             // f_photo.
                             if (obj.optString("who").equals("1")) {
                                 activity.currentMessage.setEnabled(false);
-                                activity.currentMessage.setLabel(AppData.getPhone());
+                                activity.currentMessage.setLabel(AppData.getUserName());
                                 activity.currentMessage.setNote(AppData.getAvatarUrl());
                             } else {
                                 activity.currentMessage.setEnabled(true);

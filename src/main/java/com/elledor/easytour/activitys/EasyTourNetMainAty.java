@@ -113,7 +113,7 @@ public class EasyTourNetMainAty extends BaseActivity {
         if (!AppData.getSessionId().equals("")) {
             MainAty.loginButton.setVisibility(View.INVISIBLE);
             MainAty.registerButton.setVisibility(View.INVISIBLE);
-            MainAty.menuNameText.setText(AppData.getPhone());
+            MainAty.menuNameText.setText(AppData.getUserName());
             MainAty.logoutButton.setVisibility(View.VISIBLE);
             MainAty.menuHeadPic.setImageBitmap(AppData.getAvatar());
         }

@@ -27,7 +27,7 @@ class LoginHandler extends Handler
                 AppData.setSessionId(activity.jsonResult.optString("session_id"));
                 AppData.setNickname(activity.jsonResult.optString("nickname"));
                 AppData.setAvatarUrl(activity.jsonResult.optString("photo"));
-                AppData.setPhone(activity.username);
+                AppData.setUserName(activity.username);
                 SharedPreferences.Editor editor = activity.getSharedPreferences("LoginAty", 0).edit();
                 editor.putString("username", activity.username);
                 if(activity.saveCheck.isChecked())

@@ -14,7 +14,7 @@ class LogoutListener
     {
         AppData.setUid("");
         AppData.setSessionId("");
-        AppData.setPhone("");
+        AppData.setUserName("");
         MainAty.menuNameText.setText("");
         MainAty.loginButton.setVisibility(0);
         MainAty.registerButton.setVisibility(0);

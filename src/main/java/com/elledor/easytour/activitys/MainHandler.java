@@ -21,7 +21,7 @@ class MainHandler extends Handler
                 AppData.setUid(activity.cachedObjectF.optString("user_id"));
                 AppData.setSessionId(activity.cachedObjectF.optString("session_id"));
                 AppData.setNickname(activity.cachedObjectF.optString("nickname"));
-                AppData.setPhone(activity.savedUsername);
+                AppData.setUserName(activity.savedUsername);
                 AppData.setAvatarUrl(activity.cachedObjectF.optString("photo"));
                 (new MainPhotoThread(this)).start();
                 AppData.setAvatar(activity.placeholderBitmap);

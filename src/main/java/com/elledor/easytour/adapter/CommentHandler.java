@@ -42,7 +42,7 @@ class CommentHandler extends Handler
                 {
                     case 0:
                         ToastUtil.showShort(owner.context, "评论成功！");
-                        Location comment = new Location(AppData.getPhone(), owner.replyContent);
+                        Location comment = new Location(AppData.getUserName(), owner.replyContent);
                         // Uses the static selectedIndex rather than the position the thread posted
                         // for.
                         owner.items.get(SpatialDynamicsAdapter.selectedIndex).children.add(comment);

@@ -10,7 +10,7 @@ public class AppData {
 
 	private static String sessionId = "";
 	private static String uid = "";
-	private static String phone = "";
+	private static String userName = "";
 	private static String nickname = "";
 	private static String avatarUrl = "";
 	private static Bitmap avatar;
@@ -36,12 +36,12 @@ public class AppData {
 	}
 
 	/** The name the user logged in with. */
-	public static String getPhone() {
-		return phone;
+	public static String getUserName() {
+		return userName;
 	}
 
-	public static void setPhone(String phone) {
-		AppData.phone = phone;
+	public static void setUserName(String userName) {
+		AppData.userName = userName;
 	}
 
 	public static void setNickname(String nickname) {
