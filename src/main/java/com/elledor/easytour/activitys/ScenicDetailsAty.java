@@ -131,10 +131,10 @@ public class ScenicDetailsAty extends BaseActivity {
 		File cacheDir = StorageUtils.getOwnCacheDirectory(
 				paramContext.getApplicationContext(), "easytournet/Image");
 		this.imageLoader = ImageLoader.getInstance();
-		int coreNum = PreferenceUtil.getInt2(paramContext.getApplicationContext(),
+		int coreNum = PreferenceUtil.getInt(paramContext.getApplicationContext(),
 				"Key.CPU_CORE_NUM", 1, "PHONE_INFO");
 		// an eighth of the stored app memory (in MB) goes to the memory cache
-		int memory = PreferenceUtil.getInt2(paramContext.getApplicationContext(),
+		int memory = PreferenceUtil.getInt(paramContext.getApplicationContext(),
 				"MEMORY_APP", 16, "PHONE_INFO") / 8;
 		this.displayOptions = new DisplayImageOptions.Builder()
 				.showStubImage(R.drawable.tupianjzz)

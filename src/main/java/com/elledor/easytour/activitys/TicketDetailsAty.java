@@ -119,8 +119,8 @@ public class TicketDetailsAty extends BaseActivity implements View.OnClickListen
 	private final void initImageLoader(Context context){
 		File cacheDir = StorageUtils.getOwnCacheDirectory(context.getApplicationContext(), "easytournet/Image");
 		imageLoader = ImageLoader.getInstance();
-		int cpuNum =  PreferenceUtil.getInt2(context.getApplicationContext(), "Key.CPU_CORE_NUM", 1, "PHONE_INFO");
-		int memorySize = PreferenceUtil.getInt2(context.getApplicationContext(), "MEMORY_APP", 16, "PHONE_INFO")/8;
+		int cpuNum =  PreferenceUtil.getInt(context.getApplicationContext(), "Key.CPU_CORE_NUM", 1, "PHONE_INFO");
+		int memorySize = PreferenceUtil.getInt(context.getApplicationContext(), "MEMORY_APP", 16, "PHONE_INFO")/8;
 		options = new DisplayImageOptions.Builder()  
 				.showStubImage(R.drawable.tupianjzz)
 				.showImageForEmptyUri(R.drawable.tupiancw)  

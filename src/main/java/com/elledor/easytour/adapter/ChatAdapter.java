@@ -172,10 +172,10 @@ public class ChatAdapter extends BaseAdapter {
 				context.getApplicationContext(), "easytournet/Image");
 		imageLoader = ImageLoader.getInstance();
 
-		int CPU_CORE_NUM = PreferenceUtil.getInt2(
+		int CPU_CORE_NUM = PreferenceUtil.getInt(
 				context.getApplicationContext(), "Key.CPU_CORE_NUM", 1,
 				"PHONE_INFO");
-		int MEMORY_APP = PreferenceUtil.getInt2(
+		int MEMORY_APP = PreferenceUtil.getInt(
 				context.getApplicationContext(), "MEMORY_APP", 16, "PHONE_INFO") / 8;
 
 		// 图片

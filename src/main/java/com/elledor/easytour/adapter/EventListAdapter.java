@@ -95,10 +95,10 @@ public class EventListAdapter extends BaseAdapter {
     private final void initImageLoader(Context context2) {
         File cacheDir = StorageUtils.getOwnCacheDirectory(context2.getApplicationContext(), "easytournet/Image");
         this.imageLoader = ImageLoader.getInstance();
-        int coreNum = PreferenceUtil.getInt2(context2.getApplicationContext(), "Key.CPU_CORE_NUM", 1, "PHONE_INFO");
+        int coreNum = PreferenceUtil.getInt(context2.getApplicationContext(), "Key.CPU_CORE_NUM", 1, "PHONE_INFO");
         // This is integer division. The default 16 gives 2, so the cache is 2*1024*1024 bytes.
         // Stored values below 8 give 0.
-        int memCacheByApp = PreferenceUtil.getInt2(context2.getApplicationContext(), "MEMORY_APP", 16, "PHONE_INFO") / 8;
+        int memCacheByApp = PreferenceUtil.getInt(context2.getApplicationContext(), "MEMORY_APP", 16, "PHONE_INFO") / 8;
         this.displayOptions = new DisplayImageOptions.Builder()
                 .showStubImage(R.drawable.tupianjzz)
                 .showImageForEmptyUri(R.drawable.tupiancw)

@@ -153,10 +153,10 @@ public class FriendAddAdapter extends BaseAdapter {
 
 		// Defaults when unset: 1 core gives 1 × 3 = 3 loader threads, and 16 / 8 = 2 gives a 2 MiB
 		// memory cache.
-		int CPU_CORE_NUM = PreferenceUtil.getInt2(
+		int CPU_CORE_NUM = PreferenceUtil.getInt(
 				context.getApplicationContext(), "Key.CPU_CORE_NUM", 1,
 				"PHONE_INFO");
-		int MEMORY_APP = PreferenceUtil.getInt2(
+		int MEMORY_APP = PreferenceUtil.getInt(
 				context.getApplicationContext(), "MEMORY_APP", 16, "PHONE_INFO") / 8;
 
 		// 图片

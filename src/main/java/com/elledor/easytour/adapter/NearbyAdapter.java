@@ -134,8 +134,8 @@ public class NearbyAdapter extends BaseAdapter
         File cacheDir = StorageUtils.getOwnCacheDirectory(context.getApplicationContext(), "easytournet/Image");
         imageLoader = ImageLoader.getInstance();
         // Three threads per stored core count, 3 by default.
-        int poolSize = PreferenceUtil.getInt2(context.getApplicationContext(), "Key.CPU_CORE_NUM", 1, "PHONE_INFO") * 3;
-        int memClass = PreferenceUtil.getInt2(context.getApplicationContext(), "MEMORY_APP", 16, "PHONE_INFO");
+        int poolSize = PreferenceUtil.getInt(context.getApplicationContext(), "Key.CPU_CORE_NUM", 1, "PHONE_INFO") * 3;
+        int memClass = PreferenceUtil.getInt(context.getApplicationContext(), "MEMORY_APP", 16, "PHONE_INFO");
         // The default of 16 gives 2 MiB. Values below 8 give 0.
         int memorySize = (memClass / 8) * 1024 * 1024;
         avatarOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.touxiangjzz) // 设置图片下载期间显示的图片

@@ -125,10 +125,10 @@ public class ScenicListAdapter extends BaseAdapter {
         imageLoader = ImageLoader.getInstance();  
         // A new ImageLoader configuration  
 
-        int coreNum = PreferenceUtil.getInt2(context.getApplicationContext(), "Key.CPU_CORE_NUM", 1, "PHONE_INFO");
+        int coreNum = PreferenceUtil.getInt(context.getApplicationContext(), "Key.CPU_CORE_NUM", 1, "PHONE_INFO");
         // This is integer division. The default 16 gives 2, which makes a 2*1024*1024-byte cache.
         // Stored values below 8 give 0.
-        int memCacheByApp = PreferenceUtil.getInt2(context.getApplicationContext(), "MEMORY_APP", 16, "PHONE_INFO")/8;
+        int memCacheByApp = PreferenceUtil.getInt(context.getApplicationContext(), "MEMORY_APP", 16, "PHONE_INFO")/8;
         
         displayOptions = new DisplayImageOptions.Builder()  
             .showStubImage(R.drawable.tupianjzz)  

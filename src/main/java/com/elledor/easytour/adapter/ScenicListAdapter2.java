@@ -141,11 +141,11 @@ public class ScenicListAdapter2 extends BaseAdapter {
 		imageLoader = ImageLoader.getInstance();
 		// The pool gets three threads per stored core count. For example, 4 cores gives 12
 		// threads, and the default of 1 gives 3.
-		int cpuCoreNum = PreferenceUtil.getInt2(context.getApplicationContext(), "Key.CPU_CORE_NUM",
+		int cpuCoreNum = PreferenceUtil.getInt(context.getApplicationContext(), "Key.CPU_CORE_NUM",
 				1, "PHONE_INFO");
 		// Integer division by 8 sets the memory cache size in MB. The default 16 gives 2 MB, and
 		// stored values below 8 give 0 bytes.
-		int memoryCache = PreferenceUtil.getInt2(context.getApplicationContext(), "MEMORY_APP",
+		int memoryCache = PreferenceUtil.getInt(context.getApplicationContext(), "MEMORY_APP",
 				16, "PHONE_INFO") / 8;
 		// 展示图片的配置  
 		displayOptions = new DisplayImageOptions.Builder()

@@ -220,8 +220,8 @@ public class SpatialDynamicsAdapter extends BaseAdapter
         File cacheDir = StorageUtils.getOwnCacheDirectory(context.getApplicationContext(), "easytournet/Image");
         imageLoader = ImageLoader.getInstance();
         // Three threads per stored core count. The default of 1 gives 3.
-        int poolSize = PreferenceUtil.getInt2(context.getApplicationContext(), "Key.CPU_CORE_NUM", 1, "PHONE_INFO") * 3;
-        int memClass = PreferenceUtil.getInt2(context.getApplicationContext(), "MEMORY_APP", 16, "PHONE_INFO");
+        int poolSize = PreferenceUtil.getInt(context.getApplicationContext(), "Key.CPU_CORE_NUM", 1, "PHONE_INFO") * 3;
+        int memClass = PreferenceUtil.getInt(context.getApplicationContext(), "MEMORY_APP", 16, "PHONE_INFO");
         // Integer division, in MiB. The default 16 gives 2 MiB (2097152 bytes), 64 gives 8 MiB,
         // and anything below 8 gives 0.
         int memorySize = (memClass / 8) * 1024 * 1024;
