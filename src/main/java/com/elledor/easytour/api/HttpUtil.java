@@ -54,8 +54,7 @@ public class HttpUtil {
 				String json = EntityUtils.toString(resEntity).trim();
 				LogUtil.infoWithValue("http result json", "json=" + json);
 				System.out.println( "http result json" + json);
-				JSONObject jsonObject = new JSONObject(json);
-				return jsonObject;
+				return new JSONObject(json);
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -87,8 +86,7 @@ public class HttpUtil {
 				HttpEntity resEntity = response.getEntity();
 				String json = EntityUtils.toString(resEntity).trim();
 				LogUtil.infoWithValue("http result json", "json=" + json);
-				JSONObject jsonObject = new JSONObject(json);
-				return jsonObject;
+				return new JSONObject(json);
 			}
 		} catch (UnsupportedEncodingException e) {
 			LogUtil.infoWithValue("http result error", "ERROR_FORMAT");
@@ -125,8 +123,7 @@ public class HttpUtil {
 				String json = EntityUtils.toString(resEntity).trim();
 				LogUtil.infoWithValue("http result", json);
 				System.out.println("http result=====>>" + json);
-				JSONObject jsonObject = new JSONObject(json);
-				return jsonObject;
+				return new JSONObject(json);
 			}
 		} catch (UnsupportedEncodingException e) {
 			LogUtil.infoWithValue("http result error", "ERROR_FORMAT");
@@ -167,8 +164,7 @@ public class HttpUtil {
 				String json = EntityUtils.toString(resEntity).trim();
 				LogUtil.infoWithValue("http result", json);
 				System.out.println("http result=====>>" + json);
-				JSONArray jsonArray = new JSONArray(json);
-				return jsonArray;
+				return new JSONArray(json);
 			}
 		} catch (UnsupportedEncodingException e) {
 			LogUtil.infoWithValue("http result error", "ERROR_FORMAT");
@@ -208,8 +204,7 @@ public class HttpUtil {
 				HttpEntity resEntity = response.getEntity();
 				String json = EntityUtils.toString(resEntity).trim();
 				LogUtil.infoWithValue("http result", json);
-				JSONArray jsonArray = new JSONArray(json);
-				return jsonArray;
+				return new JSONArray(json);
 			}
 		} catch (UnsupportedEncodingException e) {
 			LogUtil.infoWithValue("http result error", "ERROR_FORMAT");
@@ -289,8 +284,7 @@ public class HttpUtil {
 				HttpEntity resEntity = response.getEntity();
 				String json = EntityUtils.toString(resEntity).trim();
 				LogUtil.infoWithValue("http result", json);
-				JSONObject jsonObject = new JSONObject(json);
-				return jsonObject;
+				return new JSONObject(json);
 			}
 		} catch (UnsupportedEncodingException e) {
 			LogUtil.infoWithValue("http result error", "ERROR_FORMAT");
