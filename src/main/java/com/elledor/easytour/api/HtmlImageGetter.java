@@ -87,17 +87,17 @@ public class HtmlImageGetter implements Html.ImageGetter {
 			}
 
 			Rect bound = computeBounds(context);
-			int dBound = bound.width();
-			int dHeight = bound.height();
+			int boxWidth = bound.width();
+			int boxHeight = bound.height();
 
 			// Shrink the image to fit the placeholder bounds, never enlarge it
-			double sRatio = drawable.getIntrinsicWidth()
-					/ (double) dBound;
-			double eRatio = drawable.getIntrinsicHeight()
-					/ (double) dHeight;
+			double widthRatio = drawable.getIntrinsicWidth()
+					/ (double) boxWidth;
+			double heightRatio = drawable.getIntrinsicHeight()
+					/ (double) boxHeight;
 			// The larger ratio wins so both sides fit. For example, a 2160×1080 image in a
 			// 1080×810 box gives ratios 2.0 and 1.33, so it is drawn at 1080×540.
-			double ratio = sRatio > eRatio ? sRatio : eRatio;
+			double ratio = widthRatio > heightRatio ? widthRatio : heightRatio;
 
 			if (ratio < 1) {
 				ratio = 1;
