@@ -38,12 +38,10 @@ public class PlaceholderDrawable extends BitmapDrawable {
 	 * 1080×810 rect.
 	 */
 	public Rect computeBounds(Context context) {
-		Activity app = (Activity) context;
+		Activity activity = (Activity) context;
 
-		int blankWidth = app.getWindowManager().getDefaultDisplay().getWidth();
-		int imageWidth = blankWidth;
+		int blankWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
 		int blankHeight = blankWidth * 3 / 4;
-		int imageHeight = blankHeight;
-		return new Rect(0, 0, imageWidth, imageHeight);
+		return new Rect(0, 0, blankWidth, blankHeight);
 	}
 }
