@@ -63,8 +63,8 @@ public class HtmlImageGetter implements Html.ImageGetter {
 
 		}
 
-		protected Drawable fetchDrawable(String... urlString) {
-			return downloadDrawable(urlString[0]);
+		protected Drawable fetchDrawable(String... urls) {
+			return downloadDrawable(urls[0]);
 		}
 
 		public Drawable downloadDrawable(String url) {

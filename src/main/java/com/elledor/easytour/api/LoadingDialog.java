@@ -29,9 +29,9 @@ public class LoadingDialog {
         dialog.show();
         // Set after show so it replaces the content installed when the dialog first shows.
         dialog.setContentView(R.layout.loading_process_dialog_icon);
-        TextView m = (TextView) dialog
+        TextView messageText = (TextView) dialog
                 .findViewById(R.id.loading_process_dialog_text);
-        m.setText(message);
+        messageText.setText(message);
     }
 
     public static void dismiss() {

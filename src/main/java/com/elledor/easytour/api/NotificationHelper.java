@@ -31,9 +31,9 @@ public class NotificationHelper {
 		builder.setAutoCancel(true);
 		intent.setClass(context, SystemMsgAty.class);
 		// FLAG_ONE_SHOT lets this intent fire only once. Request code 1 is shared by every call.
-		PendingIntent aPendingIntent = PendingIntent.getActivity(context, 1,
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 1,
 				intent, PendingIntent.FLAG_ONE_SHOT);
-		builder.setContentIntent(aPendingIntent);
+		builder.setContentIntent(pendingIntent);
 		nm.notify(0, builder.getNotification());
 	}
 
