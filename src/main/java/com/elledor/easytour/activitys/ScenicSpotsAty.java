@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.elledor.easytour.adapter.ScenicListAdapter2;
+import com.elledor.easytour.adapter.ScenicCategoryAdapter;
 import com.elledor.easytour.api.LoadingDialog;
 import com.elledor.easytour.api.ToastUtil;
 import com.elledor.easytour.app.EasyTourNetApp;
@@ -90,7 +90,7 @@ public class ScenicSpotsAty extends BaseActivity {
 
 	private ScenicNameAdapter nameAdapter;
 	ScenicSpotAdapter spotAdapter;
-	ScenicListAdapter2 ticketService;
+	ScenicCategoryAdapter ticketService;
 
 	//一级地区适配器
 	private ScenicSpotAdapter popSpotAdapter;

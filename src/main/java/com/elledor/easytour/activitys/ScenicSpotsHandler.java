@@ -3,7 +3,7 @@ package com.elledor.easytour.activitys;
 import android.os.Handler;
 import android.os.Message;
 
-import com.elledor.easytour.adapter.ScenicListAdapter2;
+import com.elledor.easytour.adapter.ScenicCategoryAdapter;
 import com.elledor.easytour.api.LoadingDialog;
 import com.elledor.easytour.api.ToastUtil;
 import com.elledor.easytour.model.ScenicCategory;
@@ -56,7 +56,7 @@ class ScenicSpotsHandler extends Handler {
 					activity.categoryList.add(activity.categoryItem);
 				}
 			}
-			activity.ticketService = new ScenicListAdapter2(activity, activity.categoryList);
+			activity.ticketService = new ScenicCategoryAdapter(activity, activity.categoryList);
 			activity.spotListView.setAdapter(activity.ticketService);
 			break;
 		case 1:

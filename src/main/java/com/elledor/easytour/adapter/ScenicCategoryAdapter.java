@@ -35,7 +35,7 @@ import java.util.List;
  * Binds ScenicCategory rows (image, title, content, rating text). The list is held by reference,
  * so callers' changes appear after notifyDataSetChanged.
  */
-public class ScenicListAdapter2 extends BaseAdapter {
+public class ScenicCategoryAdapter extends BaseAdapter {
     private List<ScenicCategory> scenics;
 	private Context context;
 	// 图片加载
@@ -46,8 +46,8 @@ public class ScenicListAdapter2 extends BaseAdapter {
 	 * Every new adapter runs initImageLoader, which configures the app-wide ImageLoader singleton,
 	 * not a per-adapter loader.
 	 */
-	public ScenicListAdapter2(Context context, List<ScenicCategory> ticketList) {
-		this.scenics = ticketList;
+	public ScenicCategoryAdapter(Context context, List<ScenicCategory> scenicList) {
+		this.scenics = scenicList;
 		this.context = context;
 		// 初始化图片加载框架
 		initImageLoader(context);
