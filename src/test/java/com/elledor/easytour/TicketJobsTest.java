@@ -44,7 +44,7 @@ import com.elledor.easytour.activitys.TicketDetailsAty;
 import com.elledor.easytour.activitys.TicketOrderAty;
 import com.elledor.easytour.activitys.TuangouAty;
 import com.elledor.easytour.activitys.TuijianAty;
-import com.elledor.easytour.adapter.TicketOrderAdapter2;
+import com.elledor.easytour.adapter.MyOrderAdapter;
 import com.elledor.easytour.api.ApiClient;
 import com.elledor.easytour.app.AppData;
 import com.elledor.easytour.model.Location;
@@ -341,7 +341,7 @@ public class TicketJobsTest {
 		has(screen(details), first);
 
 		// A paid order's row that the list reuses for an unpaid order loses the paid background.
-		TicketOrderAdapter2 adapter = new TicketOrderAdapter2(orders, Arrays.asList(new Location("1", "故宫门票", "58", "2030-01-01", "1"),
+		MyOrderAdapter adapter = new MyOrderAdapter(orders, Arrays.asList(new Location("1", "故宫门票", "58", "2030-01-01", "1"),
 				new Location("2", "欢乐谷全日票", "180", "2030-01-01", "0")));
 		View row = adapter.getView(0, null, list);
 		assertNotNull(row.findViewById(R.id.item_piao_is).getBackground());

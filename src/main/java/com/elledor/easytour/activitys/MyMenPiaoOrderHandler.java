@@ -3,7 +3,7 @@ package com.elledor.easytour.activitys;
 import android.os.Handler;
 import android.os.Message;
 
-import com.elledor.easytour.adapter.TicketOrderAdapter2;
+import com.elledor.easytour.adapter.MyOrderAdapter;
 import com.elledor.easytour.api.LoadingDialog;
 import com.elledor.easytour.api.ToastUtil;
 import com.elledor.easytour.model.Location;
@@ -49,7 +49,7 @@ class MyMenPiaoOrderHandler extends Handler {
 				ToastUtil.showShort(activity.context, "暂无门票订单");
 			}
 			// Set for every status, so the list always has an adapter, even an empty one.
-			activity.orderAdapter = new TicketOrderAdapter2(activity.context, activity.orders);
+			activity.orderAdapter = new MyOrderAdapter(activity.context, activity.orders);
 			activity.orderList.setAdapter(activity.orderAdapter);
 			break;
 		case 1:

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elledor.easytour.adapter.TicketOrderAdapter2;
+import com.elledor.easytour.adapter.MyOrderAdapter;
 import com.elledor.easytour.api.LoadingDialog;
 import com.elledor.easytour.model.Location;
 
@@ -31,7 +31,7 @@ public class MyTuanGouOrderAty extends BaseActivity implements View.OnClickListe
 	//List数据
 	ArrayList<Location>orders;
 	//适配器
-	TicketOrderAdapter2 orderAdapter;
+	MyOrderAdapter orderAdapter;
 	//数据对象
 	Location order;
 	

@@ -16,12 +16,12 @@ import java.util.List;
  * Rows for ticket orders. address is the name, category the price, phone the date, and openTime a
  * numeric status code.
  */
-public class TicketOrderAdapter2 extends BaseAdapter
+public class MyOrderAdapter extends BaseAdapter
 {
     private List<Location> items;
     private Context context;
 
-    public TicketOrderAdapter2(Context context, List<Location> items)
+    public MyOrderAdapter(Context context, List<Location> items)
     {
         this.items = items;
         this.context = context;
