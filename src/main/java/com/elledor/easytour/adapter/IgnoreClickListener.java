@@ -3,7 +3,7 @@ package com.elledor.easytour.adapter;
 import android.view.View;
 
 /**
- * Answers the system message at its position as AgreeClickListener does, so the row goes.
+ * Answers the system message at its position as IgnoreMessageClickListener does, so the row goes.
  */
 class IgnoreClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ class IgnoreClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new AgreeClickListener(owner, position).onClick(v);
+		new IgnoreMessageClickListener(owner, position).onClick(v);
 	}
 }

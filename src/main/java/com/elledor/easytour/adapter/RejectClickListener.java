@@ -18,6 +18,6 @@ class RejectClickListener implements android.view.View.OnClickListener {
 		// Record the row before the background thread starts. SysMsgHandler removes the row at
 		// selectedPosition on success.
 		adapter.selectedPosition= position;
-		new DataFetchThread(this, position).start();
+		new RejectThread(this, position).start();
 	}
 }

@@ -68,11 +68,11 @@ public class SysMsgAdapter extends BaseAdapter {
 			holder.typeView = (TextView) convertView.findViewById(R.id.item_sysmsg_type);
 			holder.contentView = (TextView) convertView
 					.findViewById(R.id.item_sysmsg_content);
-			holder.agreeButton = (Button) convertView
+			holder.ignoreButton = (Button) convertView
 					.findViewById(R.id.item_sysmsg_hlbtn);
 			holder.rejectButton = (Button) convertView
 					.findViewById(R.id.item_sysmsg_jjbtn);
-			holder.ignoreButton = (Button) convertView
+			holder.agreeButton = (Button) convertView
 					.findViewById(R.id.item_sysmsg_tybtn);
 			holder.rejectLabel = holder.rejectButton.getText();
 		} else {
@@ -89,23 +89,23 @@ public class SysMsgAdapter extends BaseAdapter {
 			holder.typeView.setText("好友请求");
 			// A reused row may come from a system message: its label and third button are restored.
 			holder.rejectButton.setText(holder.rejectLabel);
-			holder.ignoreButton.setVisibility(View.VISIBLE);
-			// Friend request: the three buttons map to agree, reject and SelectItemListener.
-			holder.agreeButton.setOnClickListener(new AgreeClickListener(this,
+			holder.agreeButton.setVisibility(View.VISIBLE);
+			// Friend request: the three buttons map to ignore, reject and agree.
+			holder.ignoreButton.setOnClickListener(new IgnoreMessageClickListener(this,
 					position));
 			holder.rejectButton.setOnClickListener(new RejectClickListener(this,
 					position));
-			holder.ignoreButton.setOnClickListener(new SelectItemListener(this,
+			holder.agreeButton.setOnClickListener(new AcceptClickListener(this,
 					position));
 		} else if (type.equals("1")) {// 系统消息
 			holder.contentView.setText(messages.get(position).category);
 			holder.typeView.setText("系统消息");
-			// System message: agree uses IgnoreClickListener, reject is relabelled "标记为已读", and
+			// System message: ignore uses IgnoreClickListener, reject is relabelled "标记为已读", and
 			// the third button is hidden.
-			holder.agreeButton.setOnClickListener(new IgnoreClickListener(this, position));
+			holder.ignoreButton.setOnClickListener(new IgnoreClickListener(this, position));
 			holder.rejectButton.setText("标记为已读");
 			holder.rejectButton.setOnClickListener(new CloseClickListener(this, position));
-			holder.ignoreButton.setVisibility(View.GONE);
+			holder.agreeButton.setVisibility(View.GONE);
 		}
 
 		return convertView;
@@ -114,9 +114,9 @@ public class SysMsgAdapter extends BaseAdapter {
 	class SysMsgViewHolder {
 		public TextView typeView;
 		public TextView contentView;
-		public Button agreeButton;
-		public Button rejectButton;
 		public Button ignoreButton;
+		public Button rejectButton;
+		public Button agreeButton;
 		CharSequence rejectLabel;
 	}
 }

@@ -9,12 +9,12 @@ import com.elledor.easytour.api.ApiClient;
  * Answers the request at index with "2" off the UI thread. The handler gets what 0 once response
  * is set, or 1 when it is null.
  */
-class DataFetchThread extends Thread {
+class RejectThread extends Thread {
 
 	private final int index;
 	final RejectClickListener owner;
 
-	DataFetchThread(RejectClickListener owner, int index) {
+	RejectThread(RejectClickListener owner, int index) {
 		this.owner = owner;
 		this.index = index;
 	}

@@ -9,12 +9,12 @@ import com.elledor.easytour.api.ApiClient;
  * Answers the request at index with "1" off the UI thread. The handler gets what 0 once response
  * is set, or 1 when it is null.
  */
-class SelectFetchThread extends Thread {
+class AcceptThread extends Thread {
 
 	private final int index;
-	final SelectItemListener owner;
+	final AcceptClickListener owner;
 
-	SelectFetchThread(SelectItemListener owner, int index) {
+	AcceptThread(AcceptClickListener owner, int index) {
 		this.owner = owner;
 		this.index = index;
 	}

@@ -2,12 +2,12 @@ package com.elledor.easytour.adapter;
 
 import android.view.View;
 
-class SelectItemListener implements View.OnClickListener {
+class AcceptClickListener implements View.OnClickListener {
 
 	private final int position;
 	final SysMsgAdapter owner;
 
-	SelectItemListener(SysMsgAdapter owner, int position) {
+	AcceptClickListener(SysMsgAdapter owner, int position) {
 		this.owner = owner;
 		this.position = position;
 	}
@@ -16,6 +16,6 @@ class SelectItemListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Set on the UI thread before the thread starts, so the handler can read it.
 		owner.selectedPosition = position;
-		new SelectFetchThread(this, position).start();
+		new AcceptThread(this, position).start();
 	}
 }

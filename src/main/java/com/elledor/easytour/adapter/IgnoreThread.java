@@ -5,13 +5,13 @@ import android.os.Message;
 import com.elledor.easytour.api.ApiClient;
 import com.elledor.easytour.app.AppData;
 
-class AgreeThread extends Thread {
+class IgnoreThread extends Thread {
 	
-	final AgreeClickListener listener;
+	final IgnoreMessageClickListener listener;
 	
 	private final int position;
 
-	AgreeThread(AgreeClickListener listener, int position) {
+	IgnoreThread(IgnoreMessageClickListener listener, int position) {
 		this.listener = listener;
 		this.position = position;
 	}
