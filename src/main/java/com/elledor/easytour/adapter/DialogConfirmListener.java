@@ -10,13 +10,13 @@ import com.elledor.easytour.api.ToastUtil;
 class DialogConfirmListener implements View.OnClickListener {
 
 	private final EditText input;
-	private final String code;
+	private final String uid;
 	final FriendAddAdapter owner;
 
-	DialogConfirmListener(FriendAddAdapter owner, EditText input, String code) {
+	DialogConfirmListener(FriendAddAdapter owner, EditText input, String uid) {
 		this.owner = owner;
 		this.input = input;
-		this.code = code;
+		this.uid = uid;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class DialogConfirmListener implements View.OnClickListener {
 		// starts, so the handler's dismiss always follows a show.
 		if (!TextUtils.isEmpty(textString)) {
 			LoadingDialog.show(owner.context, "正在发送请求…");
-			owner.sendRequest(code, textString);
+			owner.sendRequest(uid, textString);
 		} else
 			ToastUtil.showShort(owner.context, "请输入验证信息");
 	}

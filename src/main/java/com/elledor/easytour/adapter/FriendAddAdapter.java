@@ -196,9 +196,9 @@ public class FriendAddAdapter extends BaseAdapter {
 
 	/**
 	 * Each call replaces dialog, so cancel and the success path dismiss whichever dialog was
-	 * created last. code is the row's name and is sent with the typed text.
+	 * created last. uid is the row's name and is sent with the typed text.
 	 */
-	void showAddDialog(final String code) {
+	void showAddDialog(final String uid) {
 		dialog = new Dialog(context, R.style.MyDialog);
 		dialog.setContentView(R.layout.addfriend_dialog);
 		EditText edit = (EditText) dialog
@@ -207,7 +207,7 @@ public class FriendAddAdapter extends BaseAdapter {
 				.findViewById(R.id.addfriend_dialog_qrbtn);
 		Button noButton = (Button) dialog
 				.findViewById(R.id.addfriend_dialog_qxbtn);
-		yesButton.setOnClickListener(new DialogConfirmListener(this, edit, code));
+		yesButton.setOnClickListener(new DialogConfirmListener(this, edit, uid));
 		noButton.setOnClickListener(new DialogCancelListener(this));
 		dialog.show();
 	}
@@ -216,8 +216,8 @@ public class FriendAddAdapter extends BaseAdapter {
 	 * The thread stores its reply in result before posting, so the handler reads it after the
 	 * write.
 	 */
-	final void sendRequest(String sid, String receiver) {
-		new SendRequestThread(this, sid, receiver).start();
+	final void sendRequest(String uid, String content) {
+		new SendRequestThread(this, uid, content).start();
 	}
 
 	Dialog dialog;

@@ -7,20 +7,20 @@ import com.elledor.easytour.api.ApiClient;
 
 class SendRequestThread extends Thread {
 
-	private final String token, code;
+	private final String uid, content;
 	final FriendAddAdapter owner;
 
-	SendRequestThread(FriendAddAdapter owner, String token, String code) {
+	SendRequestThread(FriendAddAdapter owner, String uid, String content) {
 		this.owner = owner;
-		this.token = token;
-		this.code = code;
+		this.uid = uid;
+		this.content = content;
 	}
 
 	@Override
 	public void run() {
 		// Runs off the UI thread. result is written before the message is sent; what is 1 when the
 		// call returns null.
-		owner.result = ApiClient.requestFriend(AppData.getSessionId(), token, code);
+		owner.result = ApiClient.requestFriend(AppData.getSessionId(), uid, content);
 		Message msg = owner.handler.obtainMessage();
 		if (owner.result != null) {
 			msg.what = 0;
