@@ -22,9 +22,9 @@ class CommentHandler extends Handler
      */
     final SpatialDynamicsAdapter owner;
 
-    CommentHandler(SpatialDynamicsAdapter spatialdynamicsadapter)
+    CommentHandler(SpatialDynamicsAdapter adapter)
     {
-        owner = spatialdynamicsadapter;
+        owner = adapter;
     }
 
     @Override

@@ -21,10 +21,10 @@ class ReplyClickListener implements View.OnClickListener
     final SpatialDynamicsAdapter owner;
     private final int position;
 
-    ReplyClickListener(SpatialDynamicsAdapter spatialdynamicsadapter, int i)
+    ReplyClickListener(SpatialDynamicsAdapter adapter, int position)
     {
-        owner = spatialdynamicsadapter;
-        position = i;
+        owner = adapter;
+        this.position = position;
     }
 
     @Override

@@ -15,9 +15,9 @@ class ScenicClickListener implements View.OnClickListener {
         final ScenicListAdapter adapter;
         private final int position;
 
-        ScenicClickListener(ScenicListAdapter scenicListAdapter, int i) {
+        ScenicClickListener(ScenicListAdapter scenicListAdapter, int position) {
             this.adapter = scenicListAdapter;
-            position = i;
+            this.position = position;
         }
 
 		@Override

@@ -19,12 +19,12 @@ class SendClickListener implements View.OnClickListener
     private final Dialog dialog;
     private final int position;
 
-    SendClickListener(ReplyClickListener replyclicklistener, EditText edittext, Dialog dialog1, int i)
+    SendClickListener(ReplyClickListener replyListener, EditText input, Dialog dialog, int position)
     {
-        owner = replyclicklistener;
-        input = edittext;
-        dialog = dialog1;
-        position = i;
+        owner = replyListener;
+        this.input = input;
+        this.dialog = dialog;
+        this.position = position;
     }
 
     @Override

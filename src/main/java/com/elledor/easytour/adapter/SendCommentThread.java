@@ -18,10 +18,10 @@ class SendCommentThread extends Thread
     final SendClickListener owner;
     private final int position;
 
-    SendCommentThread(SendClickListener sendclicklistener, int i)
+    SendCommentThread(SendClickListener sendListener, int position)
     {
-        owner = sendclicklistener;
-        position = i;
+        owner = sendListener;
+        this.position = position;
     }
 
     @Override
