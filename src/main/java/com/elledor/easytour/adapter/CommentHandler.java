@@ -35,10 +35,10 @@ class CommentHandler extends Handler
         switch (msg.what)
         {
             case 0:
-                int status0 = owner.replyResult.optInt("status");
+                int status = owner.replyResult.optInt("status");
                 // Status 0 appends the comment locally with no reload. Status 1 shows a failure
                 // toast, and any other status shows nothing.
-                switch (status0)
+                switch (status)
                 {
                     case 0:
                         ToastUtil.showShort(owner.context, "评论成功！");

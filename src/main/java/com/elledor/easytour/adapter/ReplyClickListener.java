@@ -40,13 +40,13 @@ class ReplyClickListener implements View.OnClickListener
         Button sendTxt = (Button) dialog.findViewById(R.id.hfdia_send_msg_bt);
         sendTxt.setOnClickListener(new SendClickListener(this, eMsg, dialog, position));
         dialog.show();
-        Window widow = dialog.getWindow();
-        WindowManager.LayoutParams lp = widow.getAttributes();
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;
         // Positions the window 500 px vertically from its gravity. The soft-input flags open the
         // keyboard with the dialog and resize the window around it.
         lp.y = 500;
-        widow.setAttributes(lp);
-        widow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        window.setAttributes(lp);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 }
