@@ -71,33 +71,33 @@ public class ScenicListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ScenicViewHolder hodler;
+		ScenicViewHolder holder;
 		// A new row stores its holder as its tag. A recycled row reuses that holder and must have
 		// every field rebound.
 		if(convertView == null){
-			  hodler = new ScenicViewHolder();
+			  holder = new ScenicViewHolder();
 		      convertView = LayoutInflater.from(context).inflate(R.layout.zy_listitem, null);  
-		      convertView.setTag(hodler);
+		      convertView.setTag(holder);
 		    
-		      hodler.picture = (ImageView)convertView.findViewById(R.id.zylist_pic);
-		      hodler.detailButton = (Button)convertView.findViewById(R.id.zylist_btn);
-			  hodler.titleText = (TextView)convertView.findViewById(R.id.zylist_title);
-			  hodler.addressText = (TextView)convertView.findViewById(R.id.zylist_address);
-			  hodler.ratingText = (TextView)convertView.findViewById(R.id.zylist_ratnum);
-			  hodler.peopleText = (TextView)convertView.findViewById(R.id.zylist_people);
+		      holder.picture = (ImageView)convertView.findViewById(R.id.zylist_pic);
+		      holder.detailButton = (Button)convertView.findViewById(R.id.zylist_btn);
+			  holder.titleText = (TextView)convertView.findViewById(R.id.zylist_title);
+			  holder.addressText = (TextView)convertView.findViewById(R.id.zylist_address);
+			  holder.ratingText = (TextView)convertView.findViewById(R.id.zylist_ratnum);
+			  holder.peopleText = (TextView)convertView.findViewById(R.id.zylist_people);
 		}else{
-			hodler = (ScenicViewHolder)convertView.getTag();
+			holder = (ScenicViewHolder)convertView.getTag();
 		}
 		  // A null or empty URL shows tupiancw, a failed load shows tupianjzsb, and tupianjzz is
 		  // shown while loading.
-		  imageLoader.displayImage(items.get(position).picUrl, hodler.picture,displayOptions, imageListener);  
-		  hodler.titleText.setText(items.get(position).title);
-		  hodler.addressText.setText(items.get(position).address);
-		  hodler.peopleText.setText(items.get(position).peopleNum);
-		  hodler.ratingText.setText(items.get(position).rating);
+		  imageLoader.displayImage(items.get(position).picUrl, holder.picture,displayOptions, imageListener);  
+		  holder.titleText.setText(items.get(position).title);
+		  holder.addressText.setText(items.get(position).address);
+		  holder.peopleText.setText(items.get(position).peopleNum);
+		  holder.ratingText.setText(items.get(position).rating);
 		  // A new listener is made on every bind with the current position, so a recycled row does
 		  // not open the item it showed before.
-		  hodler.detailButton.setOnClickListener(new ScenicClickListener(this, position));  
+		  holder.detailButton.setOnClickListener(new ScenicClickListener(this, position));  
 
 		return convertView;
 	}
