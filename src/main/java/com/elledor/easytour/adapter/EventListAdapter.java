@@ -92,13 +92,13 @@ public class EventListAdapter extends BaseAdapter {
      * Configures the singleton ImageLoader shared across the process, using a disc cache under
      * easytournet/Image.
      */
-    private final void initImageLoader(Context context2) {
-        File cacheDir = StorageUtils.getOwnCacheDirectory(context2.getApplicationContext(), "easytournet/Image");
+    private final void initImageLoader(Context context) {
+        File cacheDir = StorageUtils.getOwnCacheDirectory(context.getApplicationContext(), "easytournet/Image");
         this.imageLoader = ImageLoader.getInstance();
-        int coreNum = PreferenceUtil.getInt(context2.getApplicationContext(), "Key.CPU_CORE_NUM", 1, "PHONE_INFO");
+        int coreNum = PreferenceUtil.getInt(context.getApplicationContext(), "Key.CPU_CORE_NUM", 1, "PHONE_INFO");
         // This is integer division. The default 16 gives 2, so the cache is 2*1024*1024 bytes.
         // Stored values below 8 give 0.
-        int memCacheByApp = PreferenceUtil.getInt(context2.getApplicationContext(), "MEMORY_APP", 16, "PHONE_INFO") / 8;
+        int memCacheByApp = PreferenceUtil.getInt(context.getApplicationContext(), "MEMORY_APP", 16, "PHONE_INFO") / 8;
         this.displayOptions = new DisplayImageOptions.Builder()
                 .showStubImage(R.drawable.tupianjzz)
                 .showImageForEmptyUri(R.drawable.tupiancw)
@@ -108,13 +108,13 @@ public class EventListAdapter extends BaseAdapter {
                 .displayer(new RoundedBitmapDisplayer(10)).build();
         // The default core count of 1 gives 3 threads. The downloader uses 5120 ms to connect and
         // 20480 ms to read.
-        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context2.getApplicationContext())
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context.getApplicationContext())
                 .threadPoolSize(coreNum * 3)
                 .denyCacheImageMultipleSizesInMemory()
                 .memoryCache(new UsingFreqLimitedMemoryCache(memCacheByApp * 1024 * 1024))
                 .discCache(new UnlimitedDiscCache(cacheDir)).denyCacheImageMultipleSizesInMemory()
                 .discCacheFileNameGenerator(new HashCodeFileNameGenerator()).tasksProcessingOrder(QueueProcessingType.FIFO)
-                .imageDownloader(new BaseImageDownloader(context2.getApplicationContext(), 5120, 20480)).defaultDisplayImageOptions(this.displayOptions).enableLogging().build();
+                .imageDownloader(new BaseImageDownloader(context.getApplicationContext(), 5120, 20480)).defaultDisplayImageOptions(this.displayOptions).enableLogging().build();
         this.imageLoader.init(config);
     }
 
