@@ -61,7 +61,7 @@ public class EventListAdapter extends BaseAdapter {
 
     public long getItemId(int position) {
         // The id equals the position, so it is not stable across inserts or removals.
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -84,7 +84,7 @@ public class EventListAdapter extends BaseAdapter {
         holder.signatureText.setText(this.items.get(position).signature);
         holder.dateText.setText(this.items.get(position).date);
         // joinCount is turned into text and given the "人参加" suffix, so 12 shows "12人参加".
-        holder.participantsText.setText(new StringBuilder(String.valueOf(this.items.get(position).joinCount)).append("人参加").toString());
+        holder.participantsText.setText(this.items.get(position).joinCount + "人参加");
         return convertView;
     }
 
