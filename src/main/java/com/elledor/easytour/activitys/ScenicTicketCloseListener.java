@@ -6,14 +6,14 @@ import android.view.View;
  * Close button; finishes the ticket screen.
  */
 class ScenicTicketCloseListener implements View.OnClickListener {
-    final ScenicTicketAty aactivity;
+    final ScenicTicketAty activity;
 
     ScenicTicketCloseListener(ScenicTicketAty scenicTicketAty) {
-        this.aactivity = scenicTicketAty;
+        this.activity = scenicTicketAty;
     }
 
     @Override
     public void onClick(View v) {
-        this.aactivity.finish();
+        this.activity.finish();
     }
 }

@@ -13,47 +13,47 @@ import com.elledor.easytour.api.ToastUtil;
  * the request returned null.
  */
 class ScenicTicketHandler extends Handler {
-    final ScenicTicketAty aactivity;
+    final ScenicTicketAty activity;
 
     ScenicTicketHandler(ScenicTicketAty scenicTicketAty) {
-        this.aactivity = scenicTicketAty;
+        this.activity = scenicTicketAty;
     }
 
     @Override
     public void handleMessage(Message msg) {
         LoadingDialog.dismiss();
-        this.aactivity.loadThread.interrupt();
+        this.activity.loadThread.interrupt();
         switch (msg.what) {
             case 0:
                 // Any status other than 0 is treated as "no tickets for this spot" and closes the
                 // screen.
-                if (this.aactivity.ticketJson.optInt("status") == 0) {
-                    this.aactivity.ticketArray = this.aactivity.ticketJson.optJSONArray("list");
-                    for (int i = 0; i < this.aactivity.ticketArray.length(); i++) {
-                        this.aactivity.detailJson = this.aactivity.ticketArray.optJSONObject(i);
+                if (this.activity.ticketJson.optInt("status") == 0) {
+                    this.activity.ticketArray = this.activity.ticketJson.optJSONArray("list");
+                    for (int i = 0; i < this.activity.ticketArray.length(); i++) {
+                        this.activity.detailJson = this.activity.ticketArray.optJSONObject(i);
                         // Each entry becomes a TravelNote whose start and end times carry display
                         // labels, with a trailing "0".
-                        this.aactivity.selectedTicket = new TravelNote(aactivity.detailJson.optString("id"),
-                                aactivity.detailJson.optString("ticket_name"),
-                                aactivity.detailJson.optString("price"),
-                                aactivity.detailJson.optString("yyw_price"),
-                                "开始时间:" + aactivity.detailJson.optString("start_time"),
-                                "结束时间:" + aactivity.detailJson.optString("end_time"),
+                        this.activity.selectedTicket = new TravelNote(activity.detailJson.optString("id"),
+                                activity.detailJson.optString("ticket_name"),
+                                activity.detailJson.optString("price"),
+                                activity.detailJson.optString("yyw_price"),
+                                "开始时间:" + activity.detailJson.optString("start_time"),
+                                "结束时间:" + activity.detailJson.optString("end_time"),
                                 "0");
                         // Items are appended, so ticketList keeps whatever it already held.
-                        this.aactivity.ticketList.add(this.aactivity.selectedTicket);
+                        this.activity.ticketList.add(this.activity.selectedTicket);
                     }
                     // The adapter is rebuilt once over the full list after the loop.
-                    this.aactivity.ticketService = new TicketListAdapter(this.aactivity.context, this.aactivity.ticketList);
-                    this.aactivity.ticketListView.setAdapter(this.aactivity.ticketService);
+                    this.activity.ticketService = new TicketListAdapter(this.activity.context, this.activity.ticketList);
+                    this.activity.ticketListView.setAdapter(this.activity.ticketService);
                     return;
                 }
-                ToastUtil.showShort(this.aactivity.context, "此景区没有票务信息，请重选");
-                this.aactivity.finish();
+                ToastUtil.showShort(this.activity.context, "此景区没有票务信息，请重选");
+                this.activity.finish();
                 return;
             case 1:
                 // request failed
-                ToastUtil.showNetworkError(this.aactivity.context);
+                ToastUtil.showNetworkError(this.activity.context);
                 return;
             default:
                 return;

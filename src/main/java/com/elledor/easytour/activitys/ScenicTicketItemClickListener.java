@@ -10,20 +10,20 @@ import com.elledor.easytour.model.TravelNote;
  * Opens ticket details for the tapped row, passing its label as "tid" and its score as "tis".
  */
 class ScenicTicketItemClickListener implements AdapterView.OnItemClickListener {
-    final ScenicTicketAty aactivity;
+    final ScenicTicketAty activity;
 
     ScenicTicketItemClickListener(ScenicTicketAty scenicTicketAty) {
-        this.aactivity = scenicTicketAty;
+        this.activity = scenicTicketAty;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The activity's shared intent is reused, so extras from earlier taps remain unless the
         // same keys overwrite them.
-        this.aactivity.intent.setClass(this.aactivity.context, TicketDetailsAty.class);
-        this.aactivity.intent.putExtra("tid", ((TravelNote) this.aactivity.ticketList.get(position)).label);
-        this.aactivity.intent.putExtra("tis", ((TravelNote) this.aactivity.ticketList.get(position)).score);
-        this.aactivity.startActivity(this.aactivity.intent);
-        this.aactivity.overridePendingTransition(R.anim.new_dync_in_from_right, R.anim.new_dync_out_to_left);
+        this.activity.intent.setClass(this.activity.context, TicketDetailsAty.class);
+        this.activity.intent.putExtra("tid", ((TravelNote) this.activity.ticketList.get(position)).label);
+        this.activity.intent.putExtra("tis", ((TravelNote) this.activity.ticketList.get(position)).score);
+        this.activity.startActivity(this.activity.intent);
+        this.activity.overridePendingTransition(R.anim.new_dync_in_from_right, R.anim.new_dync_out_to_left);
     }
 }

@@ -9,19 +9,19 @@ import com.elledor.easytour.api.ApiClient;
  * handler.
  */
 class ScenicTicketLoadThread extends Thread {
-    final ScenicTicketAty aactivity;
+    final ScenicTicketAty activity;
 
     ScenicTicketLoadThread(ScenicTicketAty activity) {
-        this.aactivity = activity;
+        this.activity = activity;
     }
 
     @Override
     public void run() {
         super.run();
-        this.aactivity.ticketJson = ApiClient.getScenicTickets(this.aactivity.spotName);
-        Message msg = this.aactivity.handler.obtainMessage();
+        this.activity.ticketJson = ApiClient.getScenicTickets(this.activity.spotName);
+        Message msg = this.activity.handler.obtainMessage();
         // A null response is reported as what 1 (network error), anything else as what 0.
-        if (this.aactivity.ticketJson != null) {
+        if (this.activity.ticketJson != null) {
             msg.what = 0;
             msg.sendToTarget();
             return;

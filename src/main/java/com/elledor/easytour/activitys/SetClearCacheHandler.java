@@ -10,17 +10,17 @@ import com.elledor.easytour.api.ToastUtil;
  * Any message means clearing finished; the size label is set to "0KB" without measuring again.
  */
 class SetClearCacheHandler extends Handler {
-    final SetAty aactivity;
+    final SetAty activity;
 
     SetClearCacheHandler(SetAty aty) {
-        this.aactivity = aty;
+        this.activity = aty;
     }
 
     @Override
     public void handleMessage(Message msg) {
         LoadingDialog.dismiss();
-        ToastUtil.showShort(aactivity.context, "已清空");
-        this.aactivity.sizeView.setText("0KB");
-        this.aactivity.cacheSize = 0;
+        ToastUtil.showShort(activity.context, "已清空");
+        this.activity.sizeView.setText("0KB");
+        this.activity.cacheSize = 0;
     }
 }

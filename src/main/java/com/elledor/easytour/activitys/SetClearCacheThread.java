@@ -1,19 +1,19 @@
 package com.elledor.easytour.activitys;
 
 class SetClearCacheThread extends Thread {
-    final SetAty aactivity;
+    final SetAty activity;
 
     SetClearCacheThread(SetAty aty) {
-        this.aactivity = aty;
+        this.activity = aty;
     }
 
     @Override
     public void run() {
         try {
-            aactivity.deleteFiles(aactivity.cacheDir, true);
+            activity.deleteFiles(activity.cacheDir, true);
             // Keeps the loading state for two seconds after deletion before reporting.
             Thread.sleep(2000);
-            aactivity.handler.sendEmptyMessage(0);
+            activity.handler.sendEmptyMessage(0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,10 +13,10 @@ import com.elledor.easytour.api.ToastUtil;
  * what 0 means msgJson holds a response; what 1 means the request returned null.
  */
 class SystemMsgHandler extends Handler {
-    final SystemMsgAty aactivity;
+    final SystemMsgAty activity;
 
     SystemMsgHandler(SystemMsgAty aty) {
-        this.aactivity = aty;
+        this.activity = aty;
     }
 
     @Override
@@ -26,41 +26,41 @@ class SystemMsgHandler extends Handler {
             case 0:
                 // Status 0 fills the list, -99 means the login expired; any other status does
                 // nothing.
-                switch (this.aactivity.msgJson.optInt("status")) {
+                switch (this.activity.msgJson.optInt("status")) {
                     case 0:
-                        this.aactivity.msgArray = this.aactivity.msgJson.optJSONArray("list");
+                        this.activity.msgArray = this.activity.msgJson.optJSONArray("list");
                         // A missing or empty "list" shows the empty view.
-                        if (this.aactivity.msgArray != null && this.aactivity.msgArray.length() > 0) {
-                            int size = this.aactivity.msgArray.length();
+                        if (this.activity.msgArray != null && this.activity.msgArray.length() > 0) {
+                            int size = this.activity.msgArray.length();
                             for (int i = 0; i < size; i++) {
-                                this.aactivity.replyJson = this.aactivity.msgArray.optJSONObject(i);
+                                this.activity.replyJson = this.activity.msgArray.optJSONObject(i);
                                 // Location is used as the message holder, taking id, type,
                                 // content, action and name in that order.
-                                this.aactivity.currentMessage = new Location(this.aactivity.replyJson.optString("id"), this.aactivity.replyJson.optString("type"), this.aactivity.replyJson.optString("content"), this.aactivity.replyJson.optString("action"), this.aactivity.replyJson.optString("name"));
+                                this.activity.currentMessage = new Location(this.activity.replyJson.optString("id"), this.activity.replyJson.optString("type"), this.activity.replyJson.optString("content"), this.activity.replyJson.optString("action"), this.activity.replyJson.optString("name"));
                                 // messageList is static and only appended to here, so earlier
                                 // entries remain.
-                                SystemMsgAty.messageList.add(this.aactivity.currentMessage);
+                                SystemMsgAty.messageList.add(this.activity.currentMessage);
                             }
-                            SystemMsgAty.messageService = new SysMsgAdapter(this.aactivity.context, SystemMsgAty.messageList);
-                            this.aactivity.messageListView.setAdapter(SystemMsgAty.messageService);
-                            this.aactivity.emptyView.setVisibility(View.GONE);
-                            this.aactivity.messageListView.setVisibility(View.VISIBLE);
+                            SystemMsgAty.messageService = new SysMsgAdapter(this.activity.context, SystemMsgAty.messageList);
+                            this.activity.messageListView.setAdapter(SystemMsgAty.messageService);
+                            this.activity.emptyView.setVisibility(View.GONE);
+                            this.activity.messageListView.setVisibility(View.VISIBLE);
                             return;
                         }
-                        this.aactivity.emptyView.setVisibility(View.VISIBLE);
-                        this.aactivity.messageListView.setVisibility(View.GONE);
+                        this.activity.emptyView.setVisibility(View.VISIBLE);
+                        this.activity.messageListView.setVisibility(View.GONE);
                         return;
                     case -99:
                         // login session expired
-                        ToastUtil.showShort(this.aactivity.context, "登陆失效，请重新登录后重试");
-                        this.aactivity.finish();
+                        ToastUtil.showShort(this.activity.context, "登陆失效，请重新登录后重试");
+                        this.activity.finish();
                         return;
                     default:
                         return;
                 }
             case 1:
                 // request failed
-                ToastUtil.showNetworkError(this.aactivity.context);
+                ToastUtil.showNetworkError(this.activity.context);
                 return;
             default:
                 return;

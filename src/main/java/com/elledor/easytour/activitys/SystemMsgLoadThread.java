@@ -10,17 +10,17 @@ import com.elledor.easytour.api.ApiClient;
  * 1 on null.
  */
 class SystemMsgLoadThread extends Thread {
-    final SystemMsgAty aactivity;
+    final SystemMsgAty activity;
 
     SystemMsgLoadThread(SystemMsgAty aty) {
-        this.aactivity = aty;
+        this.activity = aty;
     }
 
     @Override
     public void run() {
-        this.aactivity.msgJson = ApiClient.getNewSystemMessages(AppData.getSessionId());
-        Message msg = this.aactivity.handler.obtainMessage();
-        if (this.aactivity.msgJson != null) {
+        this.activity.msgJson = ApiClient.getNewSystemMessages(AppData.getSessionId());
+        Message msg = this.activity.handler.obtainMessage();
+        if (this.activity.msgJson != null) {
             msg.what = 0;
             msg.sendToTarget();
             return;
