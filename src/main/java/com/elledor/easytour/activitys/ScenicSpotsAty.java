@@ -90,7 +90,7 @@ public class ScenicSpotsAty extends BaseActivity {
 
 	private ScenicNameAdapter nameAdapter;
 	ScenicSpotAdapter spotAdapter;
-	ScenicCategoryAdapter ticketService;
+	ScenicCategoryAdapter scenicAdapter;
 
 	//一级地区适配器
 	private ScenicSpotAdapter popSpotAdapter;
@@ -178,8 +178,8 @@ public class ScenicSpotsAty extends BaseActivity {
 				LoadingDialog.show(EasyTourNetMainAty.context, "");
 				new ReceiverLoadThread(this).start();
 			}
-			if (ticketService != null) {
-				ticketService = null;
+			if (scenicAdapter != null) {
+				scenicAdapter = null;
 			}
 
 		}

@@ -56,8 +56,8 @@ class ScenicSpotsHandler extends Handler {
 					activity.categoryList.add(activity.categoryItem);
 				}
 			}
-			activity.ticketService = new ScenicCategoryAdapter(activity, activity.categoryList);
-			activity.spotListView.setAdapter(activity.ticketService);
+			activity.scenicAdapter = new ScenicCategoryAdapter(activity, activity.categoryList);
+			activity.spotListView.setAdapter(activity.scenicAdapter);
 			break;
 		case 1:
 			ToastUtil.showNetworkError(activity);

@@ -38,7 +38,7 @@ public class ScenicTicketAty extends BaseActivity{
 	TravelNote selectedTicket;
 
 	//门票列表适配器
-	TicketListAdapter ticketService;
+	TicketListAdapter ticketAdapter;
 
 	//获取数据的线程
 	Thread loadThread;

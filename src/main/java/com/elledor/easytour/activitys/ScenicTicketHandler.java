@@ -44,8 +44,8 @@ class ScenicTicketHandler extends Handler {
                         this.activity.ticketList.add(this.activity.selectedTicket);
                     }
                     // The adapter is rebuilt once over the full list after the loop.
-                    this.activity.ticketService = new TicketListAdapter(this.activity.context, this.activity.ticketList);
-                    this.activity.ticketListView.setAdapter(this.activity.ticketService);
+                    this.activity.ticketAdapter = new TicketListAdapter(this.activity.context, this.activity.ticketList);
+                    this.activity.ticketListView.setAdapter(this.activity.ticketAdapter);
                     return;
                 }
                 ToastUtil.showShort(this.activity.context, "此景区没有票务信息，请重选");

@@ -41,7 +41,7 @@ public class SystemMsgAty extends BaseActivity implements View.OnClickListener {
 	JSONArray msgArray;
 
 	//系统消息列表适配器
-	public static SysMsgAdapter messageService;
+	public static SysMsgAdapter messageAdapter;
 
 	Location currentMessage;
 

@@ -41,8 +41,8 @@ class SystemMsgHandler extends Handler {
                                 // entries remain.
                                 SystemMsgAty.messageList.add(this.activity.currentMessage);
                             }
-                            SystemMsgAty.messageService = new SysMsgAdapter(this.activity.context, SystemMsgAty.messageList);
-                            this.activity.messageListView.setAdapter(SystemMsgAty.messageService);
+                            SystemMsgAty.messageAdapter = new SysMsgAdapter(this.activity.context, SystemMsgAty.messageList);
+                            this.activity.messageListView.setAdapter(SystemMsgAty.messageAdapter);
                             this.activity.emptyView.setVisibility(View.GONE);
                             this.activity.messageListView.setVisibility(View.VISIBLE);
                             return;

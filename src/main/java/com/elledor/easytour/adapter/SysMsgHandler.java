@@ -32,7 +32,7 @@ class SysMsgHandler extends Handler {
 			case 0:
 				ToastUtil.showShort(adapter.context, "处理成功");
 				SystemMsgAty.messageList.remove(adapter.selectedPosition);
-				SystemMsgAty.messageService.notifyDataSetChanged();
+				SystemMsgAty.messageAdapter.notifyDataSetChanged();
 				break;
 			case -99:
 				ToastUtil.showShort(adapter.context, "登录失效，请重新登录");
@@ -40,7 +40,7 @@ class SysMsgHandler extends Handler {
 			case 1:
 				ToastUtil.showShort(adapter.context, "你们已经是好友了");
 				SystemMsgAty.messageList.remove(adapter.selectedPosition);
-				SystemMsgAty.messageService.notifyDataSetChanged();
+				SystemMsgAty.messageAdapter.notifyDataSetChanged();
 				break;
 			default:
 				break;
