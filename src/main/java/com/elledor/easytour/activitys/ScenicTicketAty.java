@@ -32,10 +32,10 @@ public class ScenicTicketAty extends BaseActivity{
 	//展示数据的listview
 	ListView ticketListView;
 
-	private String userName;
+	private String scenicName;
 
 	//选中的门票
-	TravelNote selectedTicket;
+	TravelNote ticketItem;
 
 	//门票列表适配器
 	TicketListAdapter ticketAdapter;
@@ -47,7 +47,7 @@ public class ScenicTicketAty extends BaseActivity{
 	JSONArray ticketArray;
 
 	//存放上个界面传递来的参数
-	String spotName;
+	String scenicId;
 
 	Context context;
 
@@ -77,8 +77,8 @@ public class ScenicTicketAty extends BaseActivity{
 		//获取上个界面传递的参数
 		Bundle bundle = getIntent().getExtras();
 		if (bundle!=null){
-			spotName = bundle.getString("id");
-			userName = bundle.getString("user_name");
+			scenicId = bundle.getString("id");
+			scenicName = bundle.getString("user_name");
 		}else{
 			ToastUtil.showShort(context,"应用出错，请重新打开应用");
 			finish();
@@ -88,7 +88,7 @@ public class ScenicTicketAty extends BaseActivity{
 		titleView = (TextView) findViewById(R.id.top_titletext);
 		backButton.setVisibility(View.VISIBLE);
 		titleView.setVisibility(View.VISIBLE);
-		titleView.setText(userName);
+		titleView.setText(scenicName);
 
 		backButton.setOnClickListener(new ScenicTicketCloseListener(this));
 		

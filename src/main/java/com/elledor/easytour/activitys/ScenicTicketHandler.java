@@ -33,7 +33,7 @@ class ScenicTicketHandler extends Handler {
                         this.activity.detailJson = this.activity.ticketArray.optJSONObject(i);
                         // Each entry becomes a TravelNote whose start and end times carry display
                         // labels, with a trailing "0".
-                        this.activity.selectedTicket = new TravelNote(activity.detailJson.optString("id"),
+                        this.activity.ticketItem = new TravelNote(activity.detailJson.optString("id"),
                                 activity.detailJson.optString("ticket_name"),
                                 activity.detailJson.optString("price"),
                                 activity.detailJson.optString("yyw_price"),
@@ -41,7 +41,7 @@ class ScenicTicketHandler extends Handler {
                                 "结束时间:" + activity.detailJson.optString("end_time"),
                                 "0");
                         // Items are appended, so ticketList keeps whatever it already held.
-                        this.activity.ticketList.add(this.activity.selectedTicket);
+                        this.activity.ticketList.add(this.activity.ticketItem);
                     }
                     // The adapter is rebuilt once over the full list after the loop.
                     this.activity.ticketAdapter = new TicketListAdapter(this.activity.context, this.activity.ticketList);

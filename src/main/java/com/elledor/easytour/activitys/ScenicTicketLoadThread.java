@@ -5,7 +5,7 @@ import android.os.Message;
 import com.elledor.easytour.api.ApiClient;
 
 /**
- * Loads tickets for spotName in the background and leaves the result in ticketJson for the
+ * Loads tickets for scenicId in the background and leaves the result in ticketJson for the
  * handler.
  */
 class ScenicTicketLoadThread extends Thread {
@@ -18,7 +18,7 @@ class ScenicTicketLoadThread extends Thread {
     @Override
     public void run() {
         super.run();
-        this.activity.ticketJson = ApiClient.getScenicTickets(this.activity.spotName);
+        this.activity.ticketJson = ApiClient.getScenicTickets(this.activity.scenicId);
         Message msg = this.activity.handler.obtainMessage();
         // A null response is reported as what 1 (network error), anything else as what 0.
         if (this.activity.ticketJson != null) {
