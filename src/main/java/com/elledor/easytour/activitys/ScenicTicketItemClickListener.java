@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.elledor.easytour.R;
-import com.elledor.easytour.model.TravelNote;
 
 /**
  * Opens ticket details for the tapped row, passing its label as "tid" and its score as "tis".
@@ -21,8 +20,8 @@ class ScenicTicketItemClickListener implements AdapterView.OnItemClickListener {
         // The activity's shared intent is reused, so extras from earlier taps remain unless the
         // same keys overwrite them.
         this.activity.intent.setClass(this.activity.context, TicketDetailsAty.class);
-        this.activity.intent.putExtra("tid", ((TravelNote) this.activity.ticketList.get(position)).label);
-        this.activity.intent.putExtra("tis", ((TravelNote) this.activity.ticketList.get(position)).score);
+        this.activity.intent.putExtra("tid", this.activity.ticketList.get(position).label);
+        this.activity.intent.putExtra("tis", this.activity.ticketList.get(position).score);
         this.activity.startActivity(this.activity.intent);
         this.activity.overridePendingTransition(R.anim.new_dync_in_from_right, R.anim.new_dync_out_to_left);
     }
