@@ -35,7 +35,7 @@ public class SystemMsgAty extends BaseActivity implements View.OnClickListener {
 
 	public static ArrayList<Location> messageList;
 
-	JSONObject msgJson, replyJson;
+	JSONObject msgJson, itemJson;
 
 	//消息列表
 	JSONArray msgArray;

@@ -33,10 +33,10 @@ class SystemMsgHandler extends Handler {
                         if (this.activity.msgArray != null && this.activity.msgArray.length() > 0) {
                             int size = this.activity.msgArray.length();
                             for (int i = 0; i < size; i++) {
-                                this.activity.replyJson = this.activity.msgArray.optJSONObject(i);
+                                this.activity.itemJson = this.activity.msgArray.optJSONObject(i);
                                 // Location is used as the message holder, taking id, type,
                                 // content, action and name in that order.
-                                this.activity.currentMessage = new Location(this.activity.replyJson.optString("id"), this.activity.replyJson.optString("type"), this.activity.replyJson.optString("content"), this.activity.replyJson.optString("action"), this.activity.replyJson.optString("name"));
+                                this.activity.currentMessage = new Location(this.activity.itemJson.optString("id"), this.activity.itemJson.optString("type"), this.activity.itemJson.optString("content"), this.activity.itemJson.optString("action"), this.activity.itemJson.optString("name"));
                                 // messageList is static and only appended to here, so earlier
                                 // entries remain.
                                 SystemMsgAty.messageList.add(this.activity.currentMessage);
