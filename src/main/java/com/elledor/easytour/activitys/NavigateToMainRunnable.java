@@ -6,10 +6,10 @@ import com.elledor.easytour.R;
 
 class NavigateToMainRunnable implements Runnable {
 
-	final SplashAty splash;
+	final WelcomeAnimationListener splash;
 
-	NavigateToMainRunnable(SplashAty splashAty) {
-		this.splash = splashAty;
+	NavigateToMainRunnable(WelcomeAnimationListener listener) {
+		this.splash = listener;
 	}
 
 	@Override

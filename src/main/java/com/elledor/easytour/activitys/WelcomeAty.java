@@ -15,7 +15,7 @@ public class WelcomeAty extends BaseActivity {
 			welcomeText=(TextView)findViewById(R.id.welcome);
 			animation= AnimationUtils.loadAnimation(this, R.anim.anim_welcome);
 			welcomeText.startAnimation(animation);
-			animation.setAnimationListener(new SplashAty(this));
+			animation.setAnimationListener(new WelcomeAnimationListener(this));
 		
 		}
 	}

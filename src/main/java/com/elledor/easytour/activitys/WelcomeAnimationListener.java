@@ -6,11 +6,11 @@ import android.view.animation.Animation;
 /**
  * Not a screen: listens to the welcome animation and, when it ends, opens the main screen.
  */
-class SplashAty implements Animation.AnimationListener {
+class WelcomeAnimationListener implements Animation.AnimationListener {
 
 	final WelcomeAty activity;
 
-	SplashAty(WelcomeAty activity) {
+	WelcomeAnimationListener(WelcomeAty activity) {
 		this.activity = activity;
 	}
 
