@@ -15,8 +15,8 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// areaName holds the chosen city's id, the city_id the list is loaded for.
-		activity.areaName = activity.spotList.get(position).content;
+		// cityId holds the chosen city's id, the city_id the list is loaded for.
+		activity.cityId = activity.spotList.get(position).content;
 		popup.dismiss();
 		activity.startLoadThread();
 	}

@@ -15,13 +15,13 @@ class ReceiverLoadThread extends Thread {
 	public void run() {
 		ScenicSpotsAty activity = receiver.activity;
 		// An empty area and theme ask for every scenic spot.
-		activity.areaName = "";
-		activity.sortType = "";
-		activity.responseObject = ApiClient.getScenicThemes();
+		activity.cityId = "";
+		activity.themeId = "";
+		activity.themeJson = ApiClient.getScenicThemes();
 		activity.cityJson = ApiClient.getOpenCities();
-		activity.ticketJson = ApiClient.getScenicsByTheme(activity.areaName, activity.sortType);
+		activity.ticketJson = ApiClient.getScenicsByTheme(activity.cityId, activity.themeId);
 		Message msg = activity.handler.obtainMessage();
-		if (activity.responseObject != null && activity.cityJson != null && activity.ticketJson != null) {
+		if (activity.themeJson != null && activity.cityJson != null && activity.ticketJson != null) {
 			msg.what = 0;
 			msg.sendToTarget();
 		} else {

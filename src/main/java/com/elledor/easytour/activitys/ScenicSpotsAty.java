@@ -67,7 +67,7 @@ public class ScenicSpotsAty extends BaseActivity {
 	ArrayList<TravelNote> areaList;
 
 	//地区STRING
-	String areaName;
+	String cityId;
 
 	//根据所选地区所获取的景点列表
 	ArrayList<TravelNote> spotList;
@@ -95,13 +95,13 @@ public class ScenicSpotsAty extends BaseActivity {
 	//一级地区适配器
 	private ScenicSpotAdapter popSpotAdapter;
 
-	String sortType;
+	String themeId;
 
 	//读取数据线程
 	Thread loadThread;
 
 	//各种json
-	JSONObject responseObject, ticketJson, cityJson, spotJson;
+	JSONObject themeJson, ticketJson, cityJson, spotJson;
 	JSONObject infoJson, orderJson;
 	JSONObject userJson, userObject;
 

@@ -29,7 +29,7 @@ class ScenicSpotsHandler extends Handler {
 			activity.selectedSpot = new TravelNote("", "");
 			activity.selectedSpot.spotName = "全部";
 			activity.nameList.add(activity.selectedSpot);
-			activity.infoArray = activity.responseObject.optJSONArray("list");
+			activity.infoArray = activity.themeJson.optJSONArray("list");
 			for (int i = 0; i < activity.infoArray.length(); i++) {
 				activity.infoJson = activity.infoArray.optJSONObject(i);
 				activity.selectedSpot = new TravelNote(activity.infoJson.optString("id"), "");

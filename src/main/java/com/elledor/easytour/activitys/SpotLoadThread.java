@@ -15,9 +15,9 @@ class SpotLoadThread extends Thread {
 	public void run() {
 		// A search keyword looks in the chosen area; without one the area and theme filter the list.
 		if (activity.keyword == null) {
-			activity.ticketJson = ApiClient.getScenicsByTheme(activity.areaName, activity.sortType);
+			activity.ticketJson = ApiClient.getScenicsByTheme(activity.cityId, activity.themeId);
 		} else {
-			activity.ticketJson = ApiClient.searchScenic(activity.areaName, activity.keyword);
+			activity.ticketJson = ApiClient.searchScenic(activity.cityId, activity.keyword);
 		}
 		Message msg = activity.handler.obtainMessage();
 		if (activity.ticketJson != null) {

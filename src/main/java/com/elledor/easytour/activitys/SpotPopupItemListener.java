@@ -18,7 +18,7 @@ class SpotPopupItemListener implements AdapterView.OnItemClickListener {
 		popup.dismiss();
 		// The theme id ("" for all) filters the list.
 		activity.selectButton.setText(activity.nameList.get(position).spotName);
-		activity.sortType = activity.nameList.get(position).content;
+		activity.themeId = activity.nameList.get(position).content;
 		activity.startLoadThread();
 	}
 }
