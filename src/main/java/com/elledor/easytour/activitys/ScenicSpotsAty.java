@@ -86,7 +86,7 @@ public class ScenicSpotsAty extends BaseActivity {
 	ScenicCategory categoryItem;
 
 	//存放景点Model
-	TravelNote selectedSpot;
+	TravelNote popupEntry;
 
 	private ScenicNameAdapter nameAdapter;
 	ScenicSpotAdapter spotAdapter;

@@ -26,22 +26,22 @@ class ScenicSpotsHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			// Themes follow a "全部" entry whose empty id asks for every theme.
-			activity.selectedSpot = new TravelNote("", "");
-			activity.selectedSpot.spotName = "全部";
-			activity.nameList.add(activity.selectedSpot);
+			activity.popupEntry = new TravelNote("", "");
+			activity.popupEntry.spotName = "全部";
+			activity.nameList.add(activity.popupEntry);
 			activity.infoArray = activity.themeJson.optJSONArray("list");
 			for (int i = 0; i < activity.infoArray.length(); i++) {
 				activity.infoJson = activity.infoArray.optJSONObject(i);
-				activity.selectedSpot = new TravelNote(activity.infoJson.optString("id"), "");
-				activity.selectedSpot.spotName = activity.infoJson.optString("name");
-				activity.nameList.add(activity.selectedSpot);
+				activity.popupEntry = new TravelNote(activity.infoJson.optString("id"), "");
+				activity.popupEntry.spotName = activity.infoJson.optString("name");
+				activity.nameList.add(activity.popupEntry);
 			}
 			// First level of the area popup; each entry's "city" list is read by SpotItemClickListener.
 			activity.spotsArray = activity.cityJson.optJSONArray("list");
 			for (int i = 0; i < activity.spotsArray.length(); i++) {
-				activity.selectedSpot = new TravelNote("", "");
-				activity.selectedSpot.areaName = activity.spotsArray.optJSONObject(i).optString("name");
-				activity.areaList.add(activity.selectedSpot);
+				activity.popupEntry = new TravelNote("", "");
+				activity.popupEntry.areaName = activity.spotsArray.optJSONObject(i).optString("name");
+				activity.areaList.add(activity.popupEntry);
 			}
 			// falls through: the first load carries the scenic list too
 		case 2:
