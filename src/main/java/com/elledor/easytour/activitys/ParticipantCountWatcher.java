@@ -34,7 +34,7 @@ class ParticipantCountWatcher implements TextWatcher {
 			activity.numberEdit.removeTextChangedListener(activity.textWatcher);
 			
 			if (!activity.numberEdit.getText().toString().equals("")) {
-				if (textLength(s.toString()) < (5) && Integer.parseInt(activity.numberEdit.getText().toString()) > 1000) {
+				if (textLength(s.toString()) < 5 && Integer.parseInt(activity.numberEdit.getText().toString()) > 1000) {
 					ToastUtil.showShort(activity.context,
 							"抱歉,参加活动人数不能超过1000人!");
 					activity.numberEdit.setText("1000");
@@ -53,9 +53,7 @@ class ParticipantCountWatcher implements TextWatcher {
 
 		private long textLength(CharSequence c) {
 
-			long len = c.length();
-
-			return len;
+			return c.length();
 
 		}
 
