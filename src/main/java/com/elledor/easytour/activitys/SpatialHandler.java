@@ -3,7 +3,6 @@ package com.elledor.easytour.activitys;
 import android.os.Handler;
 import android.os.Message;
 
-import com.elledor.easytour.api.DeviceUtil;
 import com.elledor.easytour.api.LoadingDialog;
 import com.elledor.easytour.api.ToastUtil;
 
@@ -30,8 +29,6 @@ class SpatialHandler extends Handler {
 			case 2:
 
 				LoadingDialog.dismiss();
-				String s = "" + msg.arg1 + "" + msg.obj + ""
-						+ DeviceUtil.getDeviceInfo() + "";
 				activity.extraPath = msg.obj.toString();
 				System.out.println("" + activity.extraPath);
 				JSONObject extra;
