@@ -56,8 +56,8 @@ public class ScenicDetailsAty extends BaseActivity {
 	TextView addressText;
 	/* 景区等级 */
 	TextView levelText;
-	TextView openPeopleText;
-	TextView contextText;
+	TextView openTimeText;
+	TextView descriptionText;
 	/* 交通详情 */
 	TextView trafficText;
 	/* 景区照片 */
@@ -97,10 +97,10 @@ public class ScenicDetailsAty extends BaseActivity {
 		}
 
 		addressText = (TextView) this.findViewById(R.id.sce_details_address);
-		contextText = (TextView) this.findViewById(R.id.sce_details_context);
+		descriptionText = (TextView) this.findViewById(R.id.sce_details_context);
 		levelText = (TextView) this.findViewById(R.id.sce_details_lev);
 		nameText = (TextView) this.findViewById(R.id.sce_details_name);
-		openPeopleText = (TextView) this
+		openTimeText = (TextView) this
 				.findViewById(R.id.sce_details_openpople);
 		picImage = (ImageView) this.findViewById(R.id.sce_details_pic);
 		trafficText = (TextView) this

@@ -24,8 +24,8 @@ class ScenicDetailsHandler extends Handler {
 				activity.nameText.setText(activity.infoJson.optString("name"));
 				activity.addressText.setText(activity.infoJson.optString("address"));
 				activity.levelText.setText(activity.infoJson.optString("level"));
-				activity.openPeopleText.setText(activity.infoJson.optString("open_time"));
-				activity.contextText.setText(activity.infoJson.optString("description"));
+				activity.openTimeText.setText(activity.infoJson.optString("open_time"));
+				activity.descriptionText.setText(activity.infoJson.optString("description"));
 				activity.trafficText.setText(activity.infoJson.optString("traffic"));
 				activity.imageLoader.displayImage(activity.infoJson.optString("thumb"), activity.picImage,
 						activity.displayOptions, new ScenicDetailsAty.FadeInImageListener());
