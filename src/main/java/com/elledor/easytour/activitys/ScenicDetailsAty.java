@@ -127,14 +127,14 @@ public class ScenicDetailsAty extends BaseActivity {
 
 	}
 
-	private final void initImageLoader(Context paramContext) {
+	private final void initImageLoader(Context context) {
 		File cacheDir = StorageUtils.getOwnCacheDirectory(
-				paramContext.getApplicationContext(), "easytournet/Image");
+				context.getApplicationContext(), "easytournet/Image");
 		this.imageLoader = ImageLoader.getInstance();
-		int coreNum = PreferenceUtil.getInt(paramContext.getApplicationContext(),
+		int coreNum = PreferenceUtil.getInt(context.getApplicationContext(),
 				"Key.CPU_CORE_NUM", 1, "PHONE_INFO");
 		// an eighth of the stored app memory (in MB) goes to the memory cache
-		int memory = PreferenceUtil.getInt(paramContext.getApplicationContext(),
+		int memory = PreferenceUtil.getInt(context.getApplicationContext(),
 				"MEMORY_APP", 16, "PHONE_INFO") / 8;
 		this.displayOptions = new DisplayImageOptions.Builder()
 				.showStubImage(R.drawable.tupianjzz)
@@ -142,8 +142,8 @@ public class ScenicDetailsAty extends BaseActivity {
 				.showImageOnFail(R.drawable.tupianjzsb).cacheInMemory()
 				.cacheOnDisc()
 				.displayer(new RoundedBitmapDisplayer(20)).build();
-		ImageLoaderConfiguration localImageLoaderConfiguration = new ImageLoaderConfiguration.Builder(
-				paramContext.getApplicationContext())
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				context.getApplicationContext())
 				.threadPoolSize(3 * coreNum)
 				.denyCacheImageMultipleSizesInMemory()
 				.memoryCache(
@@ -153,11 +153,11 @@ public class ScenicDetailsAty extends BaseActivity {
 				.discCacheFileNameGenerator(new HashCodeFileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.FIFO)
 				.imageDownloader(
-						new BaseImageDownloader(paramContext
+						new BaseImageDownloader(context
 								.getApplicationContext(), 5120, 20480))
 				.defaultDisplayImageOptions(this.displayOptions)
 				.enableLogging().build();
-		this.imageLoader.init(localImageLoaderConfiguration);
+		this.imageLoader.init(config);
 	}
 
 	public static class FadeInImageListener extends SimpleImageLoadingListener {
@@ -165,13 +165,13 @@ public class ScenicDetailsAty extends BaseActivity {
 				.synchronizedList(new LinkedList<String>());
 
 		@Override
-		public void onLoadingComplete(String paramString, View paramView,
-				Bitmap paramBitmap) {
-			if (paramBitmap != null) {
-				ImageView localImageView = (ImageView) paramView;
-				if (!loadedUris.contains(paramString)) {
-					FadeInBitmapDisplayer.animate(localImageView, 500);
-					loadedUris.add(paramString);
+		public void onLoadingComplete(String imageUri, View view,
+				Bitmap loadedImage) {
+			if (loadedImage != null) {
+				ImageView imageView = (ImageView) view;
+				if (!loadedUris.contains(imageUri)) {
+					FadeInBitmapDisplayer.animate(imageView, 500);
+					loadedUris.add(imageUri);
 				}
 			}
 		}
