@@ -93,7 +93,7 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 	private JSONObject integralInfo;
 
 	private JSONObject houseStlInfo;
-	JSONObject cachedObjectF;
+	JSONObject loginJson;
 	/* 手势动画用变量 */
 	private GestureDetector detector;
 	private float offsetX;

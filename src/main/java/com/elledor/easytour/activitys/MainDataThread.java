@@ -10,9 +10,9 @@ class MainDataThread extends Thread
     @Override
     public void run()
     {
-        activity.cachedObjectF = ApiClient.login(activity.savedUsername, activity.savedPassword);
+        activity.loginJson = ApiClient.login(activity.savedUsername, activity.savedPassword);
         Message message = activity.uiHandler.obtainMessage();
-        if(activity.cachedObjectF != null)
+        if(activity.loginJson != null)
         {
             message.what = 0;
             message.sendToTarget();

@@ -16,13 +16,13 @@ class MainHandler extends Handler
         switch(message.what)
         {
         case 0:
-            if(activity.cachedObjectF.optInt("status") == 0)
+            if(activity.loginJson.optInt("status") == 0)
             {
-                AppData.setUid(activity.cachedObjectF.optString("user_id"));
-                AppData.setSessionId(activity.cachedObjectF.optString("session_id"));
-                AppData.setNickname(activity.cachedObjectF.optString("nickname"));
+                AppData.setUid(activity.loginJson.optString("user_id"));
+                AppData.setSessionId(activity.loginJson.optString("session_id"));
+                AppData.setNickname(activity.loginJson.optString("nickname"));
                 AppData.setUserName(activity.savedUsername);
-                AppData.setAvatarUrl(activity.cachedObjectF.optString("photo"));
+                AppData.setAvatarUrl(activity.loginJson.optString("photo"));
                 (new MainPhotoThread(this)).start();
                 AppData.setAvatar(activity.placeholderBitmap);
                 MainAty.menuNameText.setText(activity.savedUsername);

@@ -8,7 +8,7 @@ class MainPhotoThread extends Thread
     @Override
     public void run()
     {
-        handler.activity.placeholderBitmap = handler.activity.downloadBitmap(handler.activity.cachedObjectF.optString("photo"));
+        handler.activity.placeholderBitmap = handler.activity.downloadBitmap(handler.activity.loginJson.optString("photo"));
         Message message = handler.activity.uiHandler.obtainMessage();
         if(handler.activity.placeholderBitmap != null)
         {
