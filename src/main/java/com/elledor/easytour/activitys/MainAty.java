@@ -255,7 +255,7 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 	}
 	
 	Bitmap galleryBitmaps[]=null;
-	Bitmap placeholderBitmap;
+	Bitmap avatarBitmap;
 
 	private void Creadthread(){
 		try {

@@ -24,7 +24,7 @@ class MainHandler extends Handler
                 AppData.setUserName(activity.savedUsername);
                 AppData.setAvatarUrl(activity.loginJson.optString("photo"));
                 (new MainPhotoThread(this)).start();
-                AppData.setAvatar(activity.placeholderBitmap);
+                AppData.setAvatar(activity.avatarBitmap);
                 MainAty.menuNameText.setText(activity.savedUsername);
                 MainAty.loginButton.setVisibility(4);
                 MainAty.registerButton.setVisibility(4);
@@ -51,7 +51,7 @@ class MainHandler extends Handler
             break;
 
         case 10:
-            AppData.setAvatar(activity.placeholderBitmap);
+            AppData.setAvatar(activity.avatarBitmap);
             MainAty.menuNameText.setText(activity.savedUsername);
             MainAty.loginButton.setVisibility(4);
             MainAty.registerButton.setVisibility(4);

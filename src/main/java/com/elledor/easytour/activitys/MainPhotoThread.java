@@ -8,9 +8,9 @@ class MainPhotoThread extends Thread
     @Override
     public void run()
     {
-        handler.activity.placeholderBitmap = handler.activity.downloadBitmap(handler.activity.loginJson.optString("photo"));
+        handler.activity.avatarBitmap = handler.activity.downloadBitmap(handler.activity.loginJson.optString("photo"));
         Message message = handler.activity.uiHandler.obtainMessage();
-        if(handler.activity.placeholderBitmap != null)
+        if(handler.activity.avatarBitmap != null)
         {
             message.what = 10;
             message.sendToTarget();
