@@ -3,6 +3,7 @@ package com.elledor.easytour.activitys;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.elledor.easytour.R;
 import com.elledor.easytour.app.AppData;
@@ -26,16 +27,16 @@ class MainHandler extends Handler
                 (new MainPhotoThread(this)).start();
                 AppData.setAvatar(activity.avatarBitmap);
                 MainAty.menuNameText.setText(activity.savedUsername);
-                MainAty.loginButton.setVisibility(4);
-                MainAty.registerButton.setVisibility(4);
-                MainAty.logoutButton.setVisibility(0);
+                MainAty.loginButton.setVisibility(View.INVISIBLE);
+                MainAty.registerButton.setVisibility(View.INVISIBLE);
+                MainAty.logoutButton.setVisibility(View.VISIBLE);
                 MainAty.menuHeadPic.setImageBitmap(AppData.getAvatar());
                 break;
             }
             MainAty.menuNameText.setText("");
-            MainAty.loginButton.setVisibility(0);
-            MainAty.registerButton.setVisibility(0);
-            MainAty.logoutButton.setVisibility(4);
+            MainAty.loginButton.setVisibility(View.VISIBLE);
+            MainAty.registerButton.setVisibility(View.VISIBLE);
+            MainAty.logoutButton.setVisibility(View.INVISIBLE);
             MainAty.menuHeadPic.setBackgroundResource(R.drawable.vip_right_headpic);
             break;
 
@@ -53,18 +54,18 @@ class MainHandler extends Handler
         case 10:
             AppData.setAvatar(activity.avatarBitmap);
             MainAty.menuNameText.setText(activity.savedUsername);
-            MainAty.loginButton.setVisibility(4);
-            MainAty.registerButton.setVisibility(4);
-            MainAty.logoutButton.setVisibility(0);
+            MainAty.loginButton.setVisibility(View.INVISIBLE);
+            MainAty.registerButton.setVisibility(View.INVISIBLE);
+            MainAty.logoutButton.setVisibility(View.VISIBLE);
             MainAty.menuHeadPic.setImageBitmap(AppData.getAvatar());
             break;
 
         case 11:
             AppData.setAvatar((Bitmap)null);
             MainAty.menuNameText.setText(activity.savedUsername);
-            MainAty.loginButton.setVisibility(4);
-            MainAty.registerButton.setVisibility(4);
-            MainAty.logoutButton.setVisibility(0);
+            MainAty.loginButton.setVisibility(View.INVISIBLE);
+            MainAty.registerButton.setVisibility(View.INVISIBLE);
+            MainAty.logoutButton.setVisibility(View.VISIBLE);
             break;
 
         default:
