@@ -1,6 +1,5 @@
 package com.elledor.easytour.activitys;
 
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -61,7 +60,7 @@ class MainHandler extends Handler
             break;
 
         case 11:
-            AppData.setAvatar((Bitmap)null);
+            AppData.setAvatar(null);
             MainAty.menuNameText.setText(activity.savedUsername);
             MainAty.loginButton.setVisibility(View.INVISIBLE);
             MainAty.registerButton.setVisibility(View.INVISIBLE);
