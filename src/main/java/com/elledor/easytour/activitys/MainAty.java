@@ -106,7 +106,7 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 	/**
 	 * Pixels moved per animation step; the sign picks the direction.
 	 */
-	private static final int it = 10;
+	static final int MENU_STEP = 10;
 	int menuWidth;
 	/**
 	 * Placeholder until the first pre-draw pass replaces it with the measured menu width.
@@ -567,9 +567,9 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 			if (isTouch) {
 				RelativeLayout.LayoutParams lLeft = (RelativeLayout.LayoutParams) leftLayout.getLayoutParams();
 				if (lLeft.leftMargin < -menuWidth / 2) {
-					new MenuSlideTask().execute(new Integer[] { -it });
+					new MenuSlideTask().execute(new Integer[] { -MENU_STEP });
 				} else {
-					new MenuSlideTask().execute(new Integer[] { it });
+					new MenuSlideTask().execute(new Integer[] { MENU_STEP });
 				}
 			}
 		}
@@ -597,15 +597,15 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 			// 点击个人中心头像后，若当前离屏幕左正距离为负，将菜单显示，否则将菜单隐藏.
 			if (lLeft.leftMargin >= 0) {
 				// 将菜单滑出
-				new MenuSlideTask().execute(new Integer[] { -it });
+				new MenuSlideTask().execute(new Integer[] { -MENU_STEP });
 			} else {
-				new MenuSlideTask().execute(new Integer[] { it });
+				new MenuSlideTask().execute(new Integer[] { MENU_STEP });
 			}
 		} else if (targetView != null && targetView == leftLayout) {
 			RelativeLayout.LayoutParams lLeft = (RelativeLayout.LayoutParams) leftLayout.getLayoutParams();
 			// Tapping a partly hidden menu pane opens it fully.
 			if (lLeft.leftMargin < 0) {
-				new MenuSlideTask().execute(new Integer[] { it });
+				new MenuSlideTask().execute(new Integer[] { MENU_STEP });
 			}
 		}
 		return true;
