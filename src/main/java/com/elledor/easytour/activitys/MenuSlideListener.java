@@ -21,13 +21,9 @@ class MenuSlideListener
         RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)activity.leftLayout.getLayoutParams();
         Log.e("jj", (new StringBuilder("layoutParams.leftMargin=")).append(layoutparams.leftMargin).toString());
         if(layoutparams.leftMargin < -activity.menuWidth / 2)
-            activity.new MenuSlideTask().execute(new Integer[] {
-                Integer.valueOf(-10)
-            });
+            activity.new MenuSlideTask().execute(new Integer[] { -MainAty.MENU_STEP });
         else
-            activity.new MenuSlideTask().execute(new Integer[] {
-                Integer.valueOf(10)
-            });
+            activity.new MenuSlideTask().execute(new Integer[] { MainAty.MENU_STEP });
     }
 
     final MainAty activity;
