@@ -19,7 +19,7 @@ class MenuSlideListener
     public void onMenuRelease()
     {
         RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)activity.leftLayout.getLayoutParams();
-        Log.e("jj", (new StringBuilder("layoutParams.leftMargin=")).append(layoutparams.leftMargin).toString());
+        Log.e("jj", "layoutParams.leftMargin=" + layoutparams.leftMargin);
         if(layoutparams.leftMargin < -activity.menuWidth / 2)
             activity.new MenuSlideTask().execute(new Integer[] { -MainAty.MENU_STEP });
         else
