@@ -114,8 +114,8 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 	int leftMenuMaxOffset = 300;
 	int currentDot = 0;
 
-	public PollingThread netTaskHelper = new PollingThread();
-	public MessagePollThread cacheHelper = new MessagePollThread();
+	public PollingThread pollingThread = new PollingThread();
+	public MessagePollThread messagePollThread = new MessagePollThread();
 
 	Handler uiHandler = new MainHandler(this);
 
