@@ -130,7 +130,7 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 	String savedUsername;
 	String savedPassword;
 
-	private Thread getHotelThread;
+	private Thread bannerThread;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -259,8 +259,8 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 
 	private void Creadthread(){
 		try {
-			getHotelThread=new BannerLoadThread(this);
-			getHotelThread.start();
+			bannerThread=new BannerLoadThread(this);
+			bannerThread.start();
 		}catch (Exception e){
 
 		}
