@@ -78,7 +78,7 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 	private RelativeLayout relativeLayout0, relativeLayout2,
 			relativeLayout3, relativeLayout4,
 			relativeLayout5, relativeLayout6, relativeLayout7;
-	private ImageView[] imageView;
+	private ImageView[] dots;
 	MyGallery gallery;
 
 	GalleryAdapter galleryAdapter;
@@ -366,27 +366,27 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 				linearLayout.removeViewAt(0);
 			}
 		}
-		imageView=new ImageView[galleryBitmaps.length];
+		dots=new ImageView[galleryBitmaps.length];
 		for (int i=0;i<galleryBitmaps.length;i++)
 		{
-			imageView[i]=addDot();
-			imageView[i].setEnabled(false);
-			imageView[i].setOnClickListener(new BannerTagClickListener(this));
+			dots[i]=addDot();
+			dots[i].setEnabled(false);
+			dots[i].setOnClickListener(new BannerTagClickListener(this));
 			// The tag carries the dot index for BannerTagClickListener.
-			imageView[i].setTag(i);
+			dots[i].setTag(i);
 		}
 		currentDot = 0;
 		currentPosition = 0;
-		imageView[currentDot].setEnabled(true);
+		dots[currentDot].setEnabled(true);
 
 	}
 	/**
 	 * Turns off the dot stored in currentPosition and turns on the new one; position must be below
-	 * imageView.length.
+	 * dots.length.
 	 */
 	void selectDot(int position){
-		imageView[currentPosition].setEnabled(false);
-		imageView[position].setEnabled(true);
+		dots[currentPosition].setEnabled(false);
+		dots[position].setEnabled(true);
 		currentPosition=position;
 	}
 
