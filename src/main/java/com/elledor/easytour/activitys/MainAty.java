@@ -480,8 +480,8 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 		public int getCount() {// 数量
 			return Integer.MAX_VALUE;		}
 
-		public Object getItem(int requestCode) {// 获取当前的记录
-			return requestCode;
+		public Object getItem(int position) {// 获取当前的记录
+			return position;
 		}
 
 		// 获取当前记录的唯一标示
