@@ -20,7 +20,7 @@ public class MoreAty extends BaseActivity implements View.OnClickListener{
 	private RelativeLayout settingLayout;
 	private RelativeLayout aboutLayout;
 	private RelativeLayout helpLayout;
-	private RelativeLayout hotelLayout;
+	private RelativeLayout hotlineLayout;
 	private RelativeLayout feedbackLayout;
 	private RelativeLayout checkLayout;
 	
@@ -39,14 +39,14 @@ public class MoreAty extends BaseActivity implements View.OnClickListener{
 		settingLayout=(RelativeLayout)findViewById(R.id.relative_set);
 		aboutLayout=(RelativeLayout)findViewById(R.id.relative_guanyu);
 		helpLayout=(RelativeLayout)findViewById(R.id.relative_help);
-		hotelLayout=(RelativeLayout)findViewById(R.id.relative_hottel);
+		hotlineLayout=(RelativeLayout)findViewById(R.id.relative_hottel);
 		feedbackLayout=(RelativeLayout)findViewById(R.id.relative_fankui);
 		checkLayout=(RelativeLayout)findViewById(R.id.relative_jiancha);
 		
 		settingLayout.setOnClickListener(this);
 		aboutLayout.setOnClickListener(this);
 		helpLayout.setOnClickListener(this);
-		hotelLayout.setOnClickListener(this);
+		hotlineLayout.setOnClickListener(this);
 		feedbackLayout.setOnClickListener(this);
 		checkLayout.setOnClickListener(this);
 	}
