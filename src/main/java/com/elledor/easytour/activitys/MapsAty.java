@@ -176,7 +176,7 @@ public class MapsAty extends BaseActivity{
 		 	mapView.refresh();
 
 			popView = getLayoutInflater().inflate(R.layout.custom_text_view,null);
-		    popInfo = (View) popView.findViewById(R.id.popinfo);
+		    popInfo = popView.findViewById(R.id.popinfo);
 	    	popTitle = (TextView) popView.findViewById(R.id.textcache);
 	    	popSnippet = (TextView) popView.findViewById(R.id.textcacheid);
 	    	//拼接按钮
