@@ -147,11 +147,11 @@ public class MapsAty extends BaseActivity{
 			}
 			
 			GeoPoint point =new GeoPoint((int)(AppData.getLatitude()*1E6), (int)(AppData.getLongitude()*1E6));
-			OverlayItem item00 = new OverlayItem(point,
+			OverlayItem myLocationItem = new OverlayItem(point,
 					   AppData.getCity()+"",
 					   "-1");
-			item00.setMarker(getResources().getDrawable(R.drawable.friends_center_nearfriend));
-			overlay.addItem(item00);//添加定位点
+			myLocationItem.setMarker(getResources().getDrawable(R.drawable.friends_center_nearfriend));
+			overlay.addItem(myLocationItem);//添加定位点
 			for (int i = 0; i < scenics.size(); i++) {
 				point =new GeoPoint((int)(scenics.get(i).latitude*1E6), (int)(scenics.get(i).longitude*1E6));
 				OverlayItem item = new OverlayItem(point,
