@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class MyDataAty extends BaseActivity implements View.OnClickListener{
 
 	private JSONObject cachedInfo;
-	boolean editing;
+	boolean readOnly;
 	Context context;
 	private Intent intent;
 	private Button backButton;
@@ -63,7 +63,7 @@ public class MyDataAty extends BaseActivity implements View.OnClickListener{
 		
 		saveButton.setOnClickListener(this);
 		saveButton.setText("");
-		editing=true;
+		readOnly=true;
 		
 		LoadingDialog.show(context, "");
 		//启动数据加载
@@ -80,8 +80,8 @@ public class MyDataAty extends BaseActivity implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.mydata_btn://保存信息
-			if (editing) {//修改按钮被点击时
-				editing=false;
+			if (readOnly) {//修改按钮被点击时
+				readOnly=false;
 				saveButton.setText("");
 
 				phoneEdit.setEnabled(true);
@@ -115,7 +115,7 @@ public class MyDataAty extends BaseActivity implements View.OnClickListener{
 					MyDataSaveThread saveThread = new MyDataSaveThread(this);
 					saveThread.start();
 				} else {
-					editing = true;
+					readOnly = true;
 					saveButton.setText("");
 
 					phoneEdit.setEnabled(false);

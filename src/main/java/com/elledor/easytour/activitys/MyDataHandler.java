@@ -90,7 +90,7 @@ class MyDataHandler extends Handler {
 
 				ToastUtil.showShort(activity.context, "修改成功");
 
-				activity.editing = true;
+				activity.readOnly = true;
 
 				activity.saveButton.setText("编辑");
 
