@@ -32,7 +32,7 @@ public class MyDataAty extends BaseActivity implements View.OnClickListener{
 	String sex,originalAge;
 	Thread loadThread;
 	//Json对象
-	JSONObject userInfo,profileJson,saveJson;
+	JSONObject saveResult,profileJson,profile;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -31,14 +31,14 @@ class MyDataHandler extends Handler {
 			// leaves the form empty.
 			switch (activity.profileJson.optInt("status")) {
 			case 0:
-				activity.saveJson = activity.profileJson.optJSONObject("list");
-				activity.originalUsername = activity.saveJson.optString("username");
-				activity.originalName = activity.saveJson.optString("nickname");
-				activity.originalPhone = activity.saveJson.optString("mobile");
-				activity.originalEmail = activity.saveJson.optString("email");
-				activity.originalAddress = activity.saveJson.optString("address");
-				activity.sex = activity.saveJson.optString("sex");
-				activity.originalAge = activity.saveJson.optString("age");
+				activity.profile = activity.profileJson.optJSONObject("list");
+				activity.originalUsername = activity.profile.optString("username");
+				activity.originalName = activity.profile.optString("nickname");
+				activity.originalPhone = activity.profile.optString("mobile");
+				activity.originalEmail = activity.profile.optString("email");
+				activity.originalAddress = activity.profile.optString("address");
+				activity.sex = activity.profile.optString("sex");
+				activity.originalAge = activity.profile.optString("age");
 
 				// "0" checks the secret option, "1" the boy option, "2" the girl option; any other
 				// value checks none.
@@ -85,7 +85,7 @@ class MyDataHandler extends Handler {
 		case 2:
 			// Only status 0 locks the form; statuses 1 to 7 show a toast with their number and
 			// leave the fields editable.
-			switch (activity.userInfo.optInt("status")) {
+			switch (activity.saveResult.optInt("status")) {
 			case 0:
 
 				ToastUtil.showShort(activity.context, "修改成功");

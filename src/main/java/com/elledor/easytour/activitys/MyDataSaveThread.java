@@ -16,9 +16,9 @@ class MyDataSaveThread extends Thread {
 	public void run() {
 		// Reads the edit fields from this background thread; sex is sent as the code held in
 		// activity.sex.
-		activity.userInfo = ApiClient.editUserInfo(AppData.getUid(),AppData.getSessionId(), activity.nameEdit.getText().toString(),activity.emailEdit.getText().toString(), activity.phoneEdit.getText().toString(), activity.addressEdit.getText().toString(), activity.ageEdit.getText().toString(), activity.sex);
+		activity.saveResult = ApiClient.editUserInfo(AppData.getUid(),AppData.getSessionId(), activity.nameEdit.getText().toString(),activity.emailEdit.getText().toString(), activity.phoneEdit.getText().toString(), activity.addressEdit.getText().toString(), activity.ageEdit.getText().toString(), activity.sex);
 		Message msg = activity.handler.obtainMessage();
-		if (activity.userInfo != null) {
+		if (activity.saveResult != null) {
 			// what 2 carries the save result; a null result reuses what 1, which closes the
 			// screen.
 			msg.what = 2;
