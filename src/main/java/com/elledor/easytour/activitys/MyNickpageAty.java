@@ -78,7 +78,7 @@ public class MyNickpageAty extends BaseActivity implements View.OnClickListener 
 	}
 
 	// what 1 carries the path of the picked picture: show it, then upload it as the avatar
-	void handleUploadResult(String path) {
+	void showAndUploadPhoto(String path) {
 		avatarBitmap = BitmapFactory.decodeFile(path);
 		handler.sendEmptyMessage(100);
 		Map<String, String> files = new HashMap<String, String>();

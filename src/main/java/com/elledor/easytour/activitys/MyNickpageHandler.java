@@ -28,8 +28,8 @@ class MyNickpageHandler extends Handler {
 
 		case 1:
 			// msg.obj must be non-null, because toString is called on it.
-			String responseBody = msg.obj.toString();
-			activity.handleUploadResult(responseBody);
+			String path = msg.obj.toString();
+			activity.showAndUploadPhoto(path);
 			break;
 
 		case 2:
