@@ -6,12 +6,12 @@ class MyNickpageUploadThread extends Thread {
 	final MyNickpageAty activity;
 
 	private final String action;
-	private final Map params;
+	private final Map files;
 
-	MyNickpageUploadThread(MyNickpageAty myNickpageAty, String action, Map params) {
+	MyNickpageUploadThread(MyNickpageAty myNickpageAty, String action, Map files) {
 		activity = myNickpageAty;
 		this.action = action;
-		this.params = params;
+		this.files = files;
 	}
 	
 	/**
@@ -19,6 +19,6 @@ class MyNickpageUploadThread extends Thread {
 	 */
 	public void run() {
 		activity.uploadResult = activity.uploader.uploadImage(action, activity.userId,
-				"http://www.travel-app.example/interface/interface.php", params);
+				"http://www.travel-app.example/interface/interface.php", files);
 	}
 }
