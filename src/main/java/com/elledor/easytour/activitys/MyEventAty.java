@@ -31,7 +31,7 @@ public class MyEventAty extends BaseActivity implements View.OnClickListener{
 	EventItem event;
 	EventListAdapter eventAdapter;
 	
-	JSONObject eventJson,listJson;
+	JSONObject eventJson,eventItemJson;
 	JSONArray eventArray;
 	private Thread loadThread;
 	Handler handler = new MyEventHandler(this);

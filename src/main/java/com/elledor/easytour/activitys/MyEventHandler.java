@@ -27,8 +27,8 @@ class MyEventHandler extends Handler{
 				activity.eventArray = activity.eventJson.optJSONArray("list");
 				// events is not cleared here, so each load appends to whatever it already holds.
 				for (int i = 0; i < activity.eventArray.length(); i++) {
-					activity.listJson = activity.eventArray.optJSONObject(i);
-					activity.event = new EventItem(activity.listJson.optString("content"), activity.listJson.optString("title"), activity.listJson.optString("start_time"), activity.listJson.optString("num"), activity.listJson.optString("id"));
+					activity.eventItemJson = activity.eventArray.optJSONObject(i);
+					activity.event = new EventItem(activity.eventItemJson.optString("content"), activity.eventItemJson.optString("title"), activity.eventItemJson.optString("start_time"), activity.eventItemJson.optString("num"), activity.eventItemJson.optString("id"));
 					activity.events.add(activity.event);
 				}
 				activity.eventAdapter = new EventListAdapter(activity.context, activity.events);
