@@ -64,7 +64,7 @@ public class MySpatialDynamicsAty extends BaseActivity implements View.OnClickLi
 		loadThread.start();
 	}
 
-	void resetList() {
+	void stopLoadMore() {
 		listView.stopLoadMore();
 	}
 

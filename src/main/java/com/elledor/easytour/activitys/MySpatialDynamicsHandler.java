@@ -34,7 +34,7 @@ class MySpatialDynamicsHandler extends Handler {
 				if (activity.page == 1) {
 					activity.dynamics.clear();
 				}
-				activity.resetList();
+				activity.stopLoadMore();
 				activity.dynamicsArray = activity.dynamicsJson.optJSONArray("list");
 				int len = activity.dynamicsArray.length();
 				// Fewer than 10 items means no further page, so pull-to-load is disabled; nothing
