@@ -74,7 +74,7 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 	public static TextView menuNameText; // 个人中心菜单昵称标签
 	public static ImageView menuHeadPic; // 个人中心菜单头像
 	public static ImageView sysMsgIcon; // 个人中心系统消息icon
-	private LinearLayout linearLayout; // 轮流显示的几个点。
+	private LinearLayout dotLayout; // 轮流显示的几个点。
 	private RelativeLayout relativeLayout0, relativeLayout2,
 			relativeLayout3, relativeLayout4,
 			relativeLayout5, relativeLayout6, relativeLayout7;
@@ -164,7 +164,7 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 		findViewById(R.id.zhoubian).setOnClickListener(this);
 		findViewById(R.id.lvxing).setOnClickListener(this);
 		gallery = (MyGallery) findViewById(R.id.gallery);
-		linearLayout = (LinearLayout) findViewById(R.id.linear_dot);
+		dotLayout = (LinearLayout) findViewById(R.id.linear_dot);
 
 		// 及禁用广告栏下方的导航条
 		EasyTourNetMainAty.tabGroup.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 		params.setMargins(5, 5, 5, 5);
 		imageView.setLayoutParams(params);
 		imageView.setBackgroundResource(R.drawable.yuanselect);
-		linearLayout.addView(imageView);
+		dotLayout.addView(imageView);
 		return imageView;
 	}
 
@@ -360,10 +360,10 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 	 * removing index 0 count times empties the layout.
 	 */
 	private void createDots(){
-		int count = linearLayout.getChildCount();
+		int count = dotLayout.getChildCount();
 		if (count>0){
 			for (int i=0;i<count;i++){
-				linearLayout.removeViewAt(0);
+				dotLayout.removeViewAt(0);
 			}
 		}
 		dots=new ImageView[galleryBitmaps.length];
