@@ -232,19 +232,19 @@ class Tickets {
 			return st(5);
 		}
 		boolean group = !r.get("type").equals("0");
-		JSONObject t = s.find(group ? "group_tickets" : "tickets", r.get("tid")), stock = null;
+		JSONObject t = s.find(group ? "group_tickets" : "tickets", r.get("tid")), crowd = null;
 		if (t != null && !group) {
 			JSONArray crowds = t.getJSONArray("crowds");
 			for (int i = 0; i < crowds.length(); i++) {
 				if (crowds.getJSONObject(i).optString("crowd_id").equals(r.get("crowd_id"))) {
-					stock = crowds.getJSONObject(i);
+					crowd = crowds.getJSONObject(i);
 				}
 			}
 		}
-		if (t == null || !group && stock == null) {
+		if (t == null || !group && crowd == null) {
 			return st(1);
 		}
-		int left = group ? t.optInt("group_number") - t.optInt("sold_number") : stock.optInt("stock");
+		int left = group ? t.optInt("group_number") - t.optInt("sold_number") : crowd.optInt("stock");
 		if (left < qty) {
 			return st(7);
 		}
@@ -265,11 +265,11 @@ class Tickets {
 			points = Integer.parseInt(score);
 		}
 		// Applied: stock down, points and coupon taken off.
-		double unit = group ? t.optDouble("ticket_price") : stock.optDouble("price");
+		double unit = group ? t.optDouble("ticket_price") : crowd.optDouble("price");
 		if (group) {
 			t.put("sold_number", t.optInt("sold_number") + qty);
 		} else {
-			stock.put("stock", left - qty);
+			crowd.put("stock", left - qty);
 		}
 		me.put("score", me.optInt("score") - points);
 		if (c != null) {
