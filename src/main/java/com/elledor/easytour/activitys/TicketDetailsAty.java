@@ -40,7 +40,7 @@ public class TicketDetailsAty extends BaseActivity implements View.OnClickListen
 	
 	Context context;
 	private Intent intent;
-	String scenicId;
+	String ticketType;
 	String ticketId;
 	String ticketName;
 	
@@ -63,7 +63,7 @@ public class TicketDetailsAty extends BaseActivity implements View.OnClickListen
 		initImageLoader(context);
 		Bundle bundle = getIntent().getExtras();
 		if(bundle != null){
-			scenicId = bundle.getString("tis");
+			ticketType = bundle.getString("tis");
 			ticketId = bundle.getString("tid");
 		}else{
 			ToastUtil.showShort(context, "应用出错，请重新打开应用");
@@ -99,7 +99,7 @@ public class TicketDetailsAty extends BaseActivity implements View.OnClickListen
 				// Logged-in users go on to the order screen, others to the login screen
 				if(!AppData.getSessionId().equals("")){
 					intent.setClass(context, TicketOrderAty.class);
-					intent.putExtra("tis", scenicId);
+					intent.putExtra("tis", ticketType);
 					intent.putExtra("tid", ticketId);
 					intent.putExtra("tname", ticketName);
 					intent.putExtra("tprice", ticketPrice);

@@ -32,9 +32,9 @@ class TicketDetailsHandler extends Handler {
                     this.aactivity.ticketPrice = this.aactivity.ticketJson.optString("yyw_price");
                     this.aactivity.titleText.setText(this.aactivity.ticketName);
                     this.aactivity.levelText.setText("市场价:" + this.aactivity.ticketJson.optString("price"));
-                    // scenicId "0" labels the price as a discount price; any other id labels it as
+                    // ticketType "0" labels the price as a discount price; any other value labels it as
                     // a group-buy price.
-                    if (this.aactivity.scenicId.equals("0")) {
+                    if (this.aactivity.ticketType.equals("0")) {
                         this.aactivity.openPeopleText.setText("优惠价:" + this.aactivity.ticketPrice);
                     } else {
                         this.aactivity.openPeopleText.setText("团购价:" + this.aactivity.ticketPrice);

@@ -14,9 +14,9 @@ class TicketDetailsLoadThread extends Thread {
     @Override
     public void run() {
         super.run();
-        // scenicId "0" loads the regular ticket detail, any other value the group ticket detail;
+        // ticketType "0" loads the regular ticket detail, any other value the group ticket detail;
         // the handler applies the same test for its price label.
-        if (this.aactivity.scenicId.equals("0")) {
+        if (this.aactivity.ticketType.equals("0")) {
             this.aactivity.detailJson = ApiClient.getTicketInfo(this.aactivity.ticketId);
         } else {
             this.aactivity.detailJson = ApiClient.getGroupTicketInfo(this.aactivity.ticketId);
