@@ -54,8 +54,8 @@ public class TicketOrderAty extends BaseActivity implements View.OnClickListener
 	public static int ticketCount;
 	public static int maxTicketCount;
 	
+	String ticketType;
 	String ticketId;
-	String scenicId;
 	String ticketName;
 	private String ticketPrice;
 	String contactName;
@@ -86,8 +86,8 @@ public class TicketOrderAty extends BaseActivity implements View.OnClickListener
 		intent = new Intent();
 		Bundle bundle  = getIntent().getExtras();
 		if(bundle != null){
-			ticketId = bundle.getString("tis");
-			scenicId = bundle.getString("tid");
+			ticketType = bundle.getString("tis");
+			ticketId = bundle.getString("tid");
 			ticketName = bundle.getString("tname");
 			ticketPrice = bundle.getString("tprice");
 		}else{

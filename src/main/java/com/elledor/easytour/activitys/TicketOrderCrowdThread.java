@@ -6,7 +6,7 @@ import com.elledor.easytour.app.AppData;
 import com.elledor.easytour.api.ApiClient;
 
 /**
- * Loads crowd types and the user's points for scenicId and ticketId using the user's uid; a
+ * Loads crowd types and the user's points for ticketId and ticketType using the login token; a
  * response is reported as what 2, null as 1.
  */
 class TicketOrderCrowdThread extends Thread {
@@ -18,7 +18,7 @@ class TicketOrderCrowdThread extends Thread {
 
     @Override
     public void run() {
-        this.aactivity.couponJson = ApiClient.submitSubOrder(AppData.getUid(), this.aactivity.scenicId, this.aactivity.ticketId);
+        this.aactivity.couponJson = ApiClient.submitSubOrder(AppData.getUid(), this.aactivity.ticketId, this.aactivity.ticketType);
         Message msg = this.aactivity.handler.obtainMessage();
         if (this.aactivity.couponJson != null) {
             msg.what = 2;

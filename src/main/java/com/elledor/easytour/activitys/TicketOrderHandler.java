@@ -77,9 +77,9 @@ class TicketOrderHandler extends Handler {
                 switch (this.aactivity.couponJson.optInt("status")) {
                     case 0:
                         aactivity.ticketArray = aactivity.couponJson.optJSONArray("list");
-                        // ticketId "0" lets the buyer choose a crowd type from the list; otherwise
+                        // ticketType "0" lets the buyer choose a crowd type from the list; otherwise
                         // a single price is used and the list is hidden.
-                        if (aactivity.ticketId.equals("0")) {
+                        if (aactivity.ticketType.equals("0")) {
                             this.aactivity.orderListView.setVisibility(View.VISIBLE);
                             for (int i = 0; i < this.aactivity.ticketArray.length(); i++) {
                                 this.aactivity.pointsJson = this.aactivity.ticketArray.optJSONObject(i);
