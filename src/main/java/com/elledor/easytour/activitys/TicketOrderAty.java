@@ -48,11 +48,11 @@ public class TicketOrderAty extends BaseActivity implements View.OnClickListener
 	
 	public static Double unitPrice;
 	public static Double subtotal;
-	public static Double couponAmount;
 	public static Double pointsAmount;
+	public static Double couponAmount;
 	public static Double payable;
 	public static int ticketCount;
-	public static int maxTicketCount;
+	public static int totalPoints;
 	
 	String ticketType;
 	String ticketId;
@@ -64,7 +64,7 @@ public class TicketOrderAty extends BaseActivity implements View.OnClickListener
 	String pointsInput;
 	
 	public static String orderNo = "";
-	public static int usedCount = 0;
+	public static int usedPoints = 0;
 	
 	JSONObject orderJson;
 	JSONObject couponJson;
@@ -127,9 +127,9 @@ public class TicketOrderAty extends BaseActivity implements View.OnClickListener
 		pointsEdit = (EditText)findViewById(R.id.order_usejifentext);
 		orderListView = (ListView)findViewById(R.id.ticket_order_listview);
 		ticketCount = 1;
-		couponAmount = 0.0;
 		pointsAmount = 0.0;
-		usedCount = 0;
+		couponAmount = 0.0;
+		usedPoints = 0;
 		ticketList = new ArrayList<CrowdTicket>();
 		LoadingDialog.show(context, "");
 		TicketOrderCrowdThread crowdThread = new TicketOrderCrowdThread(this);
@@ -139,8 +139,8 @@ public class TicketOrderAty extends BaseActivity implements View.OnClickListener
 	final void refreshTotal(){
 		numEdit.setText(String.valueOf(ticketCount));
 		subtotal = unitPrice*ticketCount;
-		payable = subtotal-couponAmount-pointsAmount;
-		totalPriceText.setText(""+String.valueOf(subtotal)+""+String.valueOf(couponAmount+pointsAmount)+""+String.valueOf(payable)+"");
+		payable = subtotal-pointsAmount-couponAmount;
+		totalPriceText.setText(""+String.valueOf(subtotal)+""+String.valueOf(pointsAmount+couponAmount)+""+String.valueOf(payable)+"");
 		payPriceText.setText(""+String.valueOf(roundMoney(payable)));
 	}
 	@Override

@@ -116,8 +116,8 @@ class TicketOrderHandler extends Handler {
                         TicketOrderAty.priceText.setText("￥" + TicketOrderAty.unitPrice);
                         // "score" is the user's total points as an integer string; a non-numeric
                         // value throws NumberFormatException.
-                        TicketOrderAty.maxTicketCount = Integer.parseInt(this.aactivity.couponJson.optString("score"));
-                        this.aactivity.pointsText.setText("您的总积分:" + TicketOrderAty.maxTicketCount + "(仅限使用10的倍数数量)");
+                        TicketOrderAty.totalPoints = Integer.parseInt(this.aactivity.couponJson.optString("score"));
+                        this.aactivity.pointsText.setText("您的总积分:" + TicketOrderAty.totalPoints + "(仅限使用10的倍数数量)");
                         // Totals are recomputed only after the unit price and points are set.
                         this.aactivity.refreshTotal();
                         this.aactivity.setListViewHeight(this.aactivity.orderListView);
@@ -140,25 +140,25 @@ class TicketOrderHandler extends Handler {
                 // A non-zero status rejects the code: it is not sent with the order, and no
                 // earlier coupon's value stays deducted.
                 if (this.aactivity.submitJson.optInt("status") == 0) {
-                    // The coupon's "coupon_price" is stored in pointsAmount.
-                    TicketOrderAty.pointsAmount = Double.parseDouble(this.aactivity.submitJson.optString("coupon_price"));
+                    // The coupon's "coupon_price" is stored in couponAmount.
+                    TicketOrderAty.couponAmount = Double.parseDouble(this.aactivity.submitJson.optString("coupon_price"));
                     this.aactivity.refreshTotal();
                     return;
                 }
                 ToastUtil.showShort(this.aactivity.context, "优惠码错误");
                 this.aactivity.couponCode = "";
-                TicketOrderAty.pointsAmount = 0.0;
+                TicketOrderAty.couponAmount = 0.0;
                 this.aactivity.refreshTotal();
                 return;
             case 4:
                 // A non-zero status rejects the points entry and leaves the previous amount
                 // unchanged.
                 if (this.aactivity.scoreJson.optInt("status") == 0) {
-                    // The points' "score_price" is stored in couponAmount.
-                    TicketOrderAty.couponAmount = Double.parseDouble(this.aactivity.scoreJson.optString("score_price"));
+                    // The points' "score_price" is stored in pointsAmount.
+                    TicketOrderAty.pointsAmount = Double.parseDouble(this.aactivity.scoreJson.optString("score_price"));
                     // The accepted points go with the order.
-                    TicketOrderAty.usedCount = Integer.parseInt(this.aactivity.pointsInput);
-                    System.out.println("------积分价值" + TicketOrderAty.couponAmount);
+                    TicketOrderAty.usedPoints = Integer.parseInt(this.aactivity.pointsInput);
+                    System.out.println("------积分价值" + TicketOrderAty.pointsAmount);
                     this.aactivity.refreshTotal();
                     return;
                 }

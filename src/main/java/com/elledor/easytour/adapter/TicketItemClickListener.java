@@ -36,10 +36,10 @@ class TicketItemClickListener implements View.OnClickListener {
 		// For example 50 × 2 = 100, minus coupon 10 and points 5, gives 85. Only the deduction and
 		// the total are rounded.
 		TicketOrderAty.subtotal = TicketOrderAty.unitPrice* TicketOrderAty.ticketCount;
-		TicketOrderAty.payable = TicketOrderAty.subtotal - TicketOrderAty.couponAmount
-				- TicketOrderAty.pointsAmount;
+		TicketOrderAty.payable = TicketOrderAty.subtotal - TicketOrderAty.pointsAmount
+				- TicketOrderAty.couponAmount;
 		TicketOrderAty.totalPriceText.setText("票价:￥" + TicketOrderAty.subtotal
-				+ "-抵扣价:￥" + adapter.roundMoney(TicketOrderAty.couponAmount+TicketOrderAty.pointsAmount) + "=总价:￥"
+				+ "-抵扣价:￥" + adapter.roundMoney(TicketOrderAty.pointsAmount+TicketOrderAty.couponAmount) + "=总价:￥"
 				+ adapter.roundMoney(TicketOrderAty.payable));
 		TicketOrderAty.payPriceText.setText("订单总价:￥" + adapter.roundMoney(TicketOrderAty.payable));
 	}
