@@ -67,13 +67,13 @@ public class TicketOrderAty extends BaseActivity implements View.OnClickListener
 	public static int usedPoints = 0;
 	
 	JSONObject orderJson;
+	JSONObject crowdJson;
+	JSONObject crowdItemJson;
 	JSONObject couponJson;
-	JSONObject pointsJson;
-	JSONObject submitJson;
 	JSONObject scoreJson;
-	JSONArray ticketArray;
+	JSONArray crowdArray;
 	public static ArrayList<CrowdTicket> ticketList;
-	CrowdTicket ticketInfo;
+	CrowdTicket crowdTicket;
 	public static TicketOrderAdapter ticketAdapter;
 	
 	Handler handler=new TicketOrderHandler(this);

@@ -17,9 +17,9 @@ class TicketOrderCouponThread extends Thread {
 
     @Override
     public void run() {
-        this.aactivity.submitJson = ApiClient.exchangeCoupon(this.aactivity.couponCode);
+        this.aactivity.couponJson = ApiClient.exchangeCoupon(this.aactivity.couponCode);
         Message msg = this.aactivity.handler.obtainMessage();
-        if (this.aactivity.submitJson != null) {
+        if (this.aactivity.couponJson != null) {
             msg.what = 3;
             msg.sendToTarget();
             return;

@@ -18,9 +18,9 @@ class TicketOrderCrowdThread extends Thread {
 
     @Override
     public void run() {
-        this.aactivity.couponJson = ApiClient.submitSubOrder(AppData.getUid(), this.aactivity.ticketId, this.aactivity.ticketType);
+        this.aactivity.crowdJson = ApiClient.submitSubOrder(AppData.getUid(), this.aactivity.ticketId, this.aactivity.ticketType);
         Message msg = this.aactivity.handler.obtainMessage();
-        if (this.aactivity.couponJson != null) {
+        if (this.aactivity.crowdJson != null) {
             msg.what = 2;
             msg.sendToTarget();
             return;

@@ -74,25 +74,25 @@ class TicketOrderHandler extends Handler {
                 ToastUtil.showNetworkError(this.aactivity.context);
                 return;
             case 2:
-                switch (this.aactivity.couponJson.optInt("status")) {
+                switch (this.aactivity.crowdJson.optInt("status")) {
                     case 0:
-                        aactivity.ticketArray = aactivity.couponJson.optJSONArray("list");
+                        aactivity.crowdArray = aactivity.crowdJson.optJSONArray("list");
                         // ticketType "0" lets the buyer choose a crowd type from the list; otherwise
                         // a single price is used and the list is hidden.
                         if (aactivity.ticketType.equals("0")) {
                             this.aactivity.orderListView.setVisibility(View.VISIBLE);
-                            for (int i = 0; i < this.aactivity.ticketArray.length(); i++) {
-                                this.aactivity.pointsJson = this.aactivity.ticketArray.optJSONObject(i);
+                            for (int i = 0; i < this.aactivity.crowdArray.length(); i++) {
+                                this.aactivity.crowdItemJson = this.aactivity.crowdArray.optJSONObject(i);
                                 // Only the first crowd type starts selected, and its id and price
                                 // become the defaults below.
                                 if (i == 0) {
-                                    this.aactivity.ticketInfo = new CrowdTicket(this.aactivity.pointsJson.optString("crowd_id"), this.aactivity.pointsJson.optString("crowd_name"), this.aactivity.pointsJson.optString("price"), this.aactivity.pointsJson.optString("stock"), true);
+                                    this.aactivity.crowdTicket = new CrowdTicket(this.aactivity.crowdItemJson.optString("crowd_id"), this.aactivity.crowdItemJson.optString("crowd_name"), this.aactivity.crowdItemJson.optString("price"), this.aactivity.crowdItemJson.optString("stock"), true);
                                 } else {
-                                    this.aactivity.ticketInfo = new CrowdTicket(this.aactivity.pointsJson.optString("crowd_id"), this.aactivity.pointsJson.optString("crowd_name"), this.aactivity.pointsJson.optString("price"), this.aactivity.pointsJson.optString("stock"), false);
+                                    this.aactivity.crowdTicket = new CrowdTicket(this.aactivity.crowdItemJson.optString("crowd_id"), this.aactivity.crowdItemJson.optString("crowd_name"), this.aactivity.crowdItemJson.optString("price"), this.aactivity.crowdItemJson.optString("stock"), false);
                                 }
                                 // ticketList is static and appended to, so entries from earlier
                                 // loads stay.
-                                TicketOrderAty.ticketList.add(this.aactivity.ticketInfo);
+                                TicketOrderAty.ticketList.add(this.aactivity.crowdTicket);
                             }
                             TicketOrderAty.ticketAdapter = new TicketOrderAdapter(this.aactivity.context, TicketOrderAty.ticketList);
                             this.aactivity.orderListView.setAdapter(TicketOrderAty.ticketAdapter);
@@ -105,10 +105,10 @@ class TicketOrderHandler extends Handler {
                             this.aactivity.orderListView.setVisibility(View.GONE);
                             // Each entry overwrites orderNo and unitPrice, so with several entries
                             // the last one wins.
-                            for (int i = 0; i < this.aactivity.ticketArray.length(); i++) {
-                                this.aactivity.pointsJson = this.aactivity.ticketArray.optJSONObject(i);
-                                TicketOrderAty.orderNo = this.aactivity.pointsJson.optString("id");
-                                TicketOrderAty.unitPrice = Double.parseDouble(this.aactivity.pointsJson.optString("ticket_price"));
+                            for (int i = 0; i < this.aactivity.crowdArray.length(); i++) {
+                                this.aactivity.crowdItemJson = this.aactivity.crowdArray.optJSONObject(i);
+                                TicketOrderAty.orderNo = this.aactivity.crowdItemJson.optString("id");
+                                TicketOrderAty.unitPrice = Double.parseDouble(this.aactivity.crowdItemJson.optString("ticket_price"));
                             }
                         }
                         this.aactivity.nameText.setText(this.aactivity.ticketName);
@@ -116,7 +116,7 @@ class TicketOrderHandler extends Handler {
                         TicketOrderAty.priceText.setText("￥" + TicketOrderAty.unitPrice);
                         // "score" is the user's total points as an integer string; a non-numeric
                         // value throws NumberFormatException.
-                        TicketOrderAty.totalPoints = Integer.parseInt(this.aactivity.couponJson.optString("score"));
+                        TicketOrderAty.totalPoints = Integer.parseInt(this.aactivity.crowdJson.optString("score"));
                         this.aactivity.pointsText.setText("您的总积分:" + TicketOrderAty.totalPoints + "(仅限使用10的倍数数量)");
                         // Totals are recomputed only after the unit price and points are set.
                         this.aactivity.refreshTotal();
@@ -139,9 +139,9 @@ class TicketOrderHandler extends Handler {
             case 3:
                 // A non-zero status rejects the code: it is not sent with the order, and no
                 // earlier coupon's value stays deducted.
-                if (this.aactivity.submitJson.optInt("status") == 0) {
+                if (this.aactivity.couponJson.optInt("status") == 0) {
                     // The coupon's "coupon_price" is stored in couponAmount.
-                    TicketOrderAty.couponAmount = Double.parseDouble(this.aactivity.submitJson.optString("coupon_price"));
+                    TicketOrderAty.couponAmount = Double.parseDouble(this.aactivity.couponJson.optString("coupon_price"));
                     this.aactivity.refreshTotal();
                     return;
                 }
