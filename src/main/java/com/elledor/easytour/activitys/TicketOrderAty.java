@@ -63,7 +63,7 @@ public class TicketOrderAty extends BaseActivity implements View.OnClickListener
 	String couponCode = "";
 	String pointsInput;
 	
-	public static String orderNo = "";
+	public static String crowdId = "";
 	public static int usedPoints = 0;
 	
 	JSONObject orderJson;

@@ -97,17 +97,17 @@ class TicketOrderHandler extends Handler {
                             TicketOrderAty.ticketAdapter = new TicketOrderAdapter(this.aactivity.context, TicketOrderAty.ticketList);
                             this.aactivity.orderListView.setAdapter(TicketOrderAty.ticketAdapter);
                             // get(0) needs at least one crowd entry in the response.
-                            TicketOrderAty.orderNo = TicketOrderAty.ticketList.get(0).crowdId;
+                            TicketOrderAty.crowdId = TicketOrderAty.ticketList.get(0).crowdId;
                             // price must parse as a double, e.g. "58.00" gives 58.0; a non-numeric
                             // string throws NumberFormatException.
                             TicketOrderAty.unitPrice = Double.parseDouble(TicketOrderAty.ticketList.get(0).price);
                         } else {
                             this.aactivity.orderListView.setVisibility(View.GONE);
-                            // Each entry overwrites orderNo and unitPrice, so with several entries
+                            // Each entry overwrites crowdId and unitPrice, so with several entries
                             // the last one wins.
                             for (int i = 0; i < this.aactivity.crowdArray.length(); i++) {
                                 this.aactivity.crowdItemJson = this.aactivity.crowdArray.optJSONObject(i);
-                                TicketOrderAty.orderNo = this.aactivity.crowdItemJson.optString("id");
+                                TicketOrderAty.crowdId = this.aactivity.crowdItemJson.optString("id");
                                 TicketOrderAty.unitPrice = Double.parseDouble(this.aactivity.crowdItemJson.optString("ticket_price"));
                             }
                         }

@@ -29,7 +29,7 @@ class TicketItemClickListener implements View.OnClickListener {
 				TicketOrderAty.ticketList.get(i).selected = false;
 		}
 		TicketOrderAty.ticketAdapter.notifyDataSetChanged();
-		TicketOrderAty.orderNo = adapter.tickets.get(position).crowdId;
+		TicketOrderAty.crowdId = adapter.tickets.get(position).crowdId;
 		// price must parse as a double, or parseDouble throws.
 		TicketOrderAty.unitPrice = Double.parseDouble(adapter.tickets.get(position).price);
 		TicketOrderAty.priceText.setText("￥" + TicketOrderAty.unitPrice);
