@@ -62,17 +62,17 @@ public class TourListActivity extends BaseActivity implements View.OnClickListen
 	class TourItem {
 		
 		String id;
-		String content;
+		String destination;
 		String timestamp;
-		String status;
-		String days;
-		String intend;
-		String cases;
+		String feedback;
+		String startDate;
+		String peopleNumber;
+		String programNum;
 		String cost;
-		String address;
-		String unit;
-		String title;
-		String image;
+		String userId;
+		String endDate;
+		String bestCaseId;
+		String hasNew;
 		
 	}
 
@@ -102,16 +102,16 @@ public class TourListActivity extends BaseActivity implements View.OnClickListen
 
 			TourItem item = getItem(position);
 			
-			  ((TextView) view.findViewById(R.id.content)).setText(item.content);
+			  ((TextView) view.findViewById(R.id.content)).setText(item.destination);
 			  ((TextView) view.findViewById(R.id.time)).setText(dateFormat.format(new Date(Long.parseLong(item.timestamp) * 1000)));
-			  ((TextView) view.findViewById(R.id.tour_time)).setText(item.days + "" + item.unit);
+			  ((TextView) view.findViewById(R.id.tour_time)).setText(item.startDate + "" + item.endDate);
 			                                                                    
-			  String intend=item.intend;                                                                 
-			    if(item.intend.equalsIgnoreCase("-1")){                                                   
-				    intend="";                                                            
+			  String peopleNumber=item.peopleNumber;                                                                 
+			    if(item.peopleNumber.equalsIgnoreCase("-1")){                                                   
+				    peopleNumber="";                                                            
 			    }                                                                              
-			  ((TextView) view.findViewById(R.id.intend)).setText(intend);
-			  ((TextView) view.findViewById(R.id.cases)).setText(item.cases);
+			  ((TextView) view.findViewById(R.id.intend)).setText(peopleNumber);
+			  ((TextView) view.findViewById(R.id.cases)).setText(item.programNum);
 			  ((TextView) view.findViewById(R.id.cost)).setText(item.cost);
 			  view.findViewById(R.id.look).setOnClickListener(new TourListItemClickListener(this, item));
 

@@ -24,9 +24,9 @@ class TourListHandler extends Handler {
         try {
             LoadingDialog.dismiss();
             if (msg.obj != null) {
-                JSONObject status = (JSONObject) msg.obj;
-                if (status.getString("status").equalsIgnoreCase("0")) {
-                    JSONArray array = status.getJSONArray("list");
+                JSONObject reply = (JSONObject) msg.obj;
+                if (reply.getString("status").equalsIgnoreCase("0")) {
+                    JSONArray array = reply.getJSONArray("list");
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject item = array.getJSONObject(i);
                         // TourItem is an inner class, so it is created through the activity
@@ -36,16 +36,16 @@ class TourListHandler extends Handler {
                         // keeping items already added.
                         tourItem.id = item.getString("id");
                         tourItem.timestamp = item.getString("add_time");
-                        tourItem.title = item.getString("best_caseid");
-                        tourItem.content = item.getString("destination");
+                        tourItem.bestCaseId = item.getString("best_caseid");
+                        tourItem.destination = item.getString("destination");
                         tourItem.cost = item.getString("dream_price");
-                        tourItem.unit = item.getString("end_date");
-                        tourItem.image = item.getString("has_new");
-                        tourItem.intend = item.getString("people_number");
-                        tourItem.status = item.getString("program_feedback");
-                        tourItem.cases = item.getString("program_num");
-                        tourItem.days = item.getString("start_date");
-                        tourItem.address = item.getString("user_id");
+                        tourItem.endDate = item.getString("end_date");
+                        tourItem.hasNew = item.getString("has_new");
+                        tourItem.peopleNumber = item.getString("people_number");
+                        tourItem.feedback = item.getString("program_feedback");
+                        tourItem.programNum = item.getString("program_num");
+                        tourItem.startDate = item.getString("start_date");
+                        tourItem.userId = item.getString("user_id");
                         aactivity.adapter.add(tourItem);
                     }
                     // The empty text is set only when the adapter still has no items after this
