@@ -41,14 +41,14 @@ public class TuangouAty extends BaseActivity implements View.OnClickListener{
 	
 	JSONObject resultJson;
 	JSONObject responseJson;
-	JSONObject detailJson;
-	JSONObject extraJson;
+	JSONObject crowdJson;
+	JSONObject crowdItemJson;
 	JSONObject infoJson;
 	
 	JSONObject dataJson;
 	JSONArray dataArray;
 	
-	JSONArray pageArray;
+	JSONArray crowdArray;
 	JSONArray extraArray;
 	
 	ListView listView;

@@ -32,19 +32,19 @@ class TuangouHandler extends Handler {
 		case 0:
 			// optInt gives 0 when "status" is absent, so a reply without a status counts as
 			// success.
-			if (activity.detailJson.optInt("status") == 0) {
-				activity.pageArray = activity.detailJson.optJSONArray("list");
+			if (activity.crowdJson.optInt("status") == 0) {
+				activity.crowdArray = activity.crowdJson.optJSONArray("list");
 				// The first popup entry is the fixed "全部" choice with an empty id; crowd entries
 				// follow in server order.
 				activity.selectedItem = new TravelNote("", "全部", "");
 				// popItems is only appended to, so running case 0 twice lists every crowd twice.
 				activity.popItems.add(activity.selectedItem);
-				for (int i = 0; i < activity.pageArray.length(); ++i) {
-					activity.extraJson = activity.pageArray.optJSONObject(i);
+				for (int i = 0; i < activity.crowdArray.length(); ++i) {
+					activity.crowdItemJson = activity.crowdArray.optJSONObject(i);
 					activity.selectedItem = new TravelNote(
-							activity.extraJson.optString("id"),
-							activity.extraJson.optString("crowd_name"),
-							activity.extraJson.optString("sort_order"));
+							activity.crowdItemJson.optString("id"),
+							activity.crowdItemJson.optString("crowd_name"),
+							activity.crowdItemJson.optString("sort_order"));
 					activity.popItems.add(activity.selectedItem);
 				}
 			} else {

@@ -31,18 +31,18 @@ class TuijianHandler extends Handler {
 		case 0:
 			// A missing "status" reads as 0 and counts as success. A status-0 reply needs a "list"
 			// array.
-			if (activity.detailJson.optInt("status") == 0) {
-				activity.pageArray = activity.detailJson.optJSONArray("list");
+			if (activity.crowdJson.optInt("status") == 0) {
+				activity.crowdArray = activity.crowdJson.optJSONArray("list");
 				activity.selectedItem = new TravelNote("", "全部", "");
 				// The "全部" entry comes first. popItems is never cleared, so a second case 0
 				// duplicates the crowds.
 				activity.popItems.add(activity.selectedItem);
-				for (int i = 0; i < activity.pageArray.length(); ++i) {
-					activity.extraJson = activity.pageArray.optJSONObject(i);
+				for (int i = 0; i < activity.crowdArray.length(); ++i) {
+					activity.crowdItemJson = activity.crowdArray.optJSONObject(i);
 					activity.selectedItem = new TravelNote(
-							activity.extraJson.optString("id"),
-							activity.extraJson.optString("crowd_name"),
-							activity.extraJson.optString("sort_order"));
+							activity.crowdItemJson.optString("id"),
+							activity.crowdItemJson.optString("crowd_name"),
+							activity.crowdItemJson.optString("sort_order"));
 					activity.popItems.add(activity.selectedItem);
 				}
 			} else {

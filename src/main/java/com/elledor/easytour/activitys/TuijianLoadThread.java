@@ -17,10 +17,10 @@ class TuijianLoadThread extends Thread {
 		super.run();
 		// Both requests run in sequence on this thread. Code 0 is sent only when both replies are
 		// non-null, otherwise code 1.
-		activity.detailJson = ApiClient.getCrowdList();
+		activity.crowdJson = ApiClient.getCrowdList();
 		activity.resultJson = ApiClient.getRecommendedTickets(activity.category);
 		Message message = activity.handler.obtainMessage();
-		if ((activity.resultJson != null) && (activity.detailJson != null)) {
+		if ((activity.resultJson != null) && (activity.crowdJson != null)) {
 			message.what = 0;
 			message.sendToTarget();
 		} else {

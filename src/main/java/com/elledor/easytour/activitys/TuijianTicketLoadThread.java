@@ -16,10 +16,10 @@ class TuijianTicketLoadThread extends Thread {
 	public void run() {
 		super.run();
 		// The crowd list is refetched too, so a null crowd reply turns the reload into code 1.
-		activity.detailJson = ApiClient.getCrowdList();
+		activity.crowdJson = ApiClient.getCrowdList();
 		activity.resultJson = ApiClient.getRecommendedTickets(activity.category);
 		Message message = activity.handler.obtainMessage();
-		if ((activity.resultJson != null) && (activity.detailJson != null)) {
+		if ((activity.resultJson != null) && (activity.crowdJson != null)) {
 			message.what = 2;
 			message.sendToTarget();
 		} else {
