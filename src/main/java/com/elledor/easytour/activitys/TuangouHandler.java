@@ -36,16 +36,16 @@ class TuangouHandler extends Handler {
 				activity.crowdArray = activity.crowdJson.optJSONArray("list");
 				// The first popup entry is the fixed "全部" choice with an empty id; crowd entries
 				// follow in server order.
-				activity.selectedItem = new TravelNote("", "全部", "");
+				activity.item = new TravelNote("", "全部", "");
 				// popItems is only appended to, so running case 0 twice lists every crowd twice.
-				activity.popItems.add(activity.selectedItem);
+				activity.popItems.add(activity.item);
 				for (int i = 0; i < activity.crowdArray.length(); ++i) {
 					activity.crowdItemJson = activity.crowdArray.optJSONObject(i);
-					activity.selectedItem = new TravelNote(
+					activity.item = new TravelNote(
 							activity.crowdItemJson.optString("id"),
 							activity.crowdItemJson.optString("crowd_name"),
 							activity.crowdItemJson.optString("sort_order"));
-					activity.popItems.add(activity.selectedItem);
+					activity.popItems.add(activity.item);
 				}
 			} else {
 				ToastUtil.showShort(activity.context, "异常");
@@ -61,7 +61,7 @@ class TuangouHandler extends Handler {
 							.optJSONObject(index);
 					// The trailing "1" tags these rows as group tickets; TuijianHandler builds the
 					// same shape with "0".
-					activity.selectedItem = new TravelNote(
+					activity.item = new TravelNote(
 							activity.responseJson.optString("id"),
 							activity.responseJson.optString("ticket_name"),
 							activity.responseJson.optString("market_price"),
@@ -71,7 +71,7 @@ class TuangouHandler extends Handler {
 							"已售数量:"
 									+ activity.responseJson.optString("sold_number"),
 							"1");
-					activity.items.add(activity.selectedItem);
+					activity.items.add(activity.item);
 				}
 				activity.dataAdapter = new TicketListAdapter(activity.context,
 						activity.items);
@@ -93,7 +93,7 @@ class TuangouHandler extends Handler {
 				for (int index = 0; index < activity.dataArray.length(); index++) {
 					activity.responseJson = activity.dataArray
 							.optJSONObject(index);
-					activity.selectedItem = new TravelNote(
+					activity.item = new TravelNote(
 							activity.responseJson.optString("id"),
 							activity.responseJson.optString("ticket_name"),
 							activity.responseJson.optString("market_price"),
@@ -103,7 +103,7 @@ class TuangouHandler extends Handler {
 							"已售数量:"
 									+ activity.responseJson.optString("sold_number"),
 							"1");
-					activity.items.add(activity.selectedItem);
+					activity.items.add(activity.item);
 				}
 			} else {
 				ToastUtil.showShort(activity.context, "无此类团购票务");
@@ -117,7 +117,7 @@ class TuangouHandler extends Handler {
 				for (int index = 0; index < activity.extraArray.length(); index++) {
 					activity.dataJson = activity.extraArray
 							.optJSONObject(index);
-					activity.selectedItem = new TravelNote(
+					activity.item = new TravelNote(
 							activity.dataJson.optString("id"),
 							activity.dataJson.optString("ticket_name"),
 							activity.dataJson.optString("market_price"),
@@ -127,7 +127,7 @@ class TuangouHandler extends Handler {
 							"已售数量:"
 									+ activity.dataJson.optString("sold_number"),
 							"1");
-					activity.items.add(activity.selectedItem);
+					activity.items.add(activity.item);
 				}
 			} else {
 				ToastUtil.showShort(activity.context, "没有搜索到关于“" + activity.keyword

@@ -56,7 +56,7 @@ public class TuijianAty extends BaseActivity implements View.OnClickListener{
 	ArrayList<TravelNote> items;
 	ArrayList<TravelNote> popItems;
 	
-	TravelNote selectedItem;
+	TravelNote item;
 	
 	Thread loadThread;
 	

@@ -33,17 +33,17 @@ class TuijianHandler extends Handler {
 			// array.
 			if (activity.crowdJson.optInt("status") == 0) {
 				activity.crowdArray = activity.crowdJson.optJSONArray("list");
-				activity.selectedItem = new TravelNote("", "全部", "");
+				activity.item = new TravelNote("", "全部", "");
 				// The "全部" entry comes first. popItems is never cleared, so a second case 0
 				// duplicates the crowds.
-				activity.popItems.add(activity.selectedItem);
+				activity.popItems.add(activity.item);
 				for (int i = 0; i < activity.crowdArray.length(); ++i) {
 					activity.crowdItemJson = activity.crowdArray.optJSONObject(i);
-					activity.selectedItem = new TravelNote(
+					activity.item = new TravelNote(
 							activity.crowdItemJson.optString("id"),
 							activity.crowdItemJson.optString("crowd_name"),
 							activity.crowdItemJson.optString("sort_order"));
-					activity.popItems.add(activity.selectedItem);
+					activity.popItems.add(activity.item);
 				}
 			} else {
 				ToastUtil.showShort(activity.context, "异常");
@@ -57,14 +57,14 @@ class TuijianHandler extends Handler {
 							.optJSONObject(index);
 					// Rows carry "price", "yyw_price" and start/end times, with the trailing "0"
 					// where group tickets use "1".
-					activity.selectedItem = new TravelNote(
+					activity.item = new TravelNote(
 							activity.responseJson.optString("id"),
 							activity.responseJson.optString("ticket_name"),
 							activity.responseJson.optString("price"), activity.responseJson.optString("yyw_price"),
 							"开始时间:" + activity.responseJson.optString("start_time"),
 							"结束时间:" + activity.responseJson.optString("end_time"),
 							"0");
-					activity.items.add(activity.selectedItem);
+					activity.items.add(activity.item);
 				}
 				activity.dataAdapter = new TicketListAdapter(activity.context,
 						activity.items);
@@ -86,14 +86,14 @@ class TuijianHandler extends Handler {
 				for (int index = 0; index < activity.dataArray.length(); index++) {
 					activity.responseJson = activity.dataArray
 							.optJSONObject(index);
-					activity.selectedItem = new TravelNote(
+					activity.item = new TravelNote(
 							activity.responseJson.optString("id"),
 							activity.responseJson.optString("ticket_name"),
 							activity.responseJson.optString("price"),activity.responseJson.optString("yyw_price"),
 							"开始时间:" + activity.responseJson.optString("start_time"),
 							"结束时间:" + activity.responseJson.optString("end_time"),
 							"0");
-					activity.items.add(activity.selectedItem);
+					activity.items.add(activity.item);
 				}
 			} else {
 				ToastUtil.showShort(activity.context, "无此类团购票务");
@@ -107,14 +107,14 @@ class TuijianHandler extends Handler {
 				for (int index = 0; index < activity.extraArray.length(); index++) {
 					activity.dataJson = activity.extraArray
 							.optJSONObject(index);
-					activity.selectedItem = new TravelNote(
+					activity.item = new TravelNote(
 							activity.dataJson.optString("id"),
 							activity.dataJson.optString("ticket_name"),
 							activity.dataJson.optString("price"), activity.dataJson.optString("yyw_price"),
 							"开始时间:" + activity.dataJson.optString("start_time"),
 							"结束时间:" + activity.dataJson.optString("end_time"),
 							"0");
-					activity.items.add(activity.selectedItem);
+					activity.items.add(activity.item);
 				}
 			} else {
 				ToastUtil.showShort(activity.context, "没有搜索到关于“" + activity.keyword
