@@ -34,12 +34,12 @@ public class TimesSquareActivity extends BaseActivity implements View.OnClickLis
 		button.setVisibility(View.VISIBLE);
 		button.setOnClickListener(this);
 		// Selectable range: today until three months ahead
-		final Calendar nextYear = Calendar.getInstance();
-		nextYear.add(Calendar.MONTH, 3);
+		final Calendar lastDate = Calendar.getInstance();
+		lastDate.add(Calendar.MONTH, 3);
 		final Calendar today = Calendar.getInstance(Locale.CHINA);
 		calendarView = (CalendarPickerView) findViewById(R.id.calendar_view);
 		calendarView.init(today.getTime(),
-				nextYear.getTime())
+				lastDate.getTime())
 		.inMode(CalendarPickerView.SelectionMode.SINGLE)
 		.withSelectedDate(new Date());
 
