@@ -78,9 +78,9 @@ public class TourBookActivity  extends BaseActivity implements View.OnClickListe
 			finish();
 			break;
 		case R.id.end:
-			Intent intent2 = new Intent();
-			intent2.setClass(this, TimesSquareActivity.class);
-			startActivityForResult(intent2, 2);
+			Intent endIntent = new Intent();
+			endIntent.setClass(this, TimesSquareActivity.class);
+			startActivityForResult(endIntent, 2);
 			break;
 		case R.id.start:
 			Intent intent = new Intent();
