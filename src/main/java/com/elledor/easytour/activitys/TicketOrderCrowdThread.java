@@ -6,7 +6,7 @@ import com.elledor.easytour.app.AppData;
 import com.elledor.easytour.api.ApiClient;
 
 /**
- * Loads crowd types and the user's points for ticketId and ticketType using the login token; a
+ * Loads crowd types and the user's points for ticketId and ticketType using the user's uid; a
  * response is reported as what 2, null as 1.
  */
 class TicketOrderCrowdThread extends Thread {
