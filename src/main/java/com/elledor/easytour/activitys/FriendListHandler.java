@@ -3,6 +3,7 @@ package com.elledor.easytour.activitys;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.elledor.easytour.api.MessagePollThread;
 
@@ -21,7 +22,7 @@ class FriendListHandler extends Handler
             if(!jsonobject.optString("list").equals(""))
             {
                 MessagePollThread.state = 1;
-                EasyTourNetMainAty.chatAvatar.setVisibility(0);
+                EasyTourNetMainAty.chatAvatar.setVisibility(View.VISIBLE);
                 MainAty.parentContext.sendBroadcast(new Intent("com.elledor.easytour.friend"));
             }
             break;

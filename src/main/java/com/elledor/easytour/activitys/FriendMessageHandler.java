@@ -2,6 +2,7 @@ package com.elledor.easytour.activitys;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.elledor.easytour.api.NotificationHelper;
 import com.elledor.easytour.api.PollingThread;
@@ -24,7 +25,7 @@ class FriendMessageHandler extends Handler
             if(jsonobject.optJSONArray("list") != null)
             {
                 PollingThread.state = 1;
-                MainAty.sysMsgIcon.setVisibility(0);
+                MainAty.sysMsgIcon.setVisibility(View.VISIBLE);
                 NotificationHelper.showNotification(MainAty.parentContext, MainAty.nm, MainAty.intent, "", "\u4F60\u6709\u65B0\u6D88\u606F\uFF0C\u8BF7\u70B9\u51FB\u67E5\u770B");
             }
             break;

@@ -1,5 +1,6 @@
 package com.elledor.easytour.activitys;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -28,7 +29,7 @@ class LoginHandler extends Handler
                 AppData.setNickname(activity.jsonResult.optString("nickname"));
                 AppData.setAvatarUrl(activity.jsonResult.optString("photo"));
                 AppData.setUserName(activity.username);
-                SharedPreferences.Editor editor = activity.getSharedPreferences("LoginAty", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("LoginAty", Context.MODE_PRIVATE).edit();
                 editor.putString("username", activity.username);
                 if(activity.saveCheck.isChecked())
                 {

@@ -16,9 +16,9 @@ class LogoutListener
         AppData.setSessionId("");
         AppData.setUserName("");
         MainAty.menuNameText.setText("");
-        MainAty.loginButton.setVisibility(0);
-        MainAty.registerButton.setVisibility(0);
-        MainAty.logoutButton.setVisibility(4);
+        MainAty.loginButton.setVisibility(View.VISIBLE);
+        MainAty.registerButton.setVisibility(View.VISIBLE);
+        MainAty.logoutButton.setVisibility(View.INVISIBLE);
         MainAty.menuHeadPic.setImageResource(R.drawable.vip_right_headpic);
     }
 
