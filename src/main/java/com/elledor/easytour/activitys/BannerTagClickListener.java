@@ -9,8 +9,7 @@ class BannerTagClickListener
     @Override
     public void onClick(View view)
     {
-        int i = ((Integer)view.getTag()).intValue();
-        activity.selectDot(i);
+        activity.selectDot((Integer) view.getTag());
     }
 
     final MainAty activity;

@@ -2,7 +2,6 @@ package com.elledor.easytour.activitys;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
@@ -81,7 +80,7 @@ class LoginHandler extends Handler
             break;
 
         case 11:
-            AppData.setAvatar((Bitmap)null);
+            AppData.setAvatar(null);
             activity.finish();
             break;
 
