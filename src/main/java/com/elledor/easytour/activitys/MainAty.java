@@ -123,8 +123,8 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 	private int currentPosition = 0;
 	private Timer timer;
 	private TimerTask task;
-	public static Handler loadHandler = new FriendMessageHandler();
-	public static Handler refreshHandler = new FriendListHandler();
+	public static Handler loadHandler = new SystemMsgPollHandler();
+	public static Handler refreshHandler = new FriendMessagePollHandler();
 
 	private long mExitTime = 0; // 点击退出按钮时间差变量
 	String savedUsername;

@@ -9,17 +9,17 @@ import com.elledor.easytour.api.MessagePollThread;
 
 import org.json.JSONObject;
 
-class FriendListHandler extends Handler
+class FriendMessagePollHandler extends Handler
 {
 
     @Override
     public void handleMessage(Message message)
     {
-        JSONObject jsonobject = (JSONObject)message.obj;
-        switch(jsonobject.optInt("status"))
+        JSONObject reply = (JSONObject)message.obj;
+        switch(reply.optInt("status"))
         {
         case 0:
-            if(!jsonobject.optString("list").equals(""))
+            if(!reply.optString("list").equals(""))
             {
                 MessagePollThread.state = 1;
                 EasyTourNetMainAty.chatAvatar.setVisibility(View.VISIBLE);
@@ -29,7 +29,7 @@ class FriendListHandler extends Handler
         }
     }
 
-    FriendListHandler()
+    FriendMessagePollHandler()
     {
     }
 }

@@ -9,20 +9,20 @@ import com.elledor.easytour.api.PollingThread;
 
 import org.json.JSONObject;
 
-class FriendMessageHandler extends Handler
+class SystemMsgPollHandler extends Handler
 {
 
     @Override
     public void handleMessage(Message message)
     {
-        JSONObject jsonobject = (JSONObject)message.obj;
-        switch(jsonobject.optInt("status"))
+        JSONObject reply = (JSONObject)message.obj;
+        switch(reply.optInt("status"))
         {
         default:
             break;
 
         case 0:
-            if(jsonobject.optJSONArray("list") != null)
+            if(reply.optJSONArray("list") != null)
             {
                 PollingThread.state = 1;
                 MainAty.sysMsgIcon.setVisibility(View.VISIBLE);
@@ -32,7 +32,7 @@ class FriendMessageHandler extends Handler
         }
     }
 
-    FriendMessageHandler()
+    SystemMsgPollHandler()
     {
     }
 }
