@@ -39,7 +39,7 @@ public class GoodFriendAty extends BaseActivity {
 	JSONObject friendsJson, requestJson;
 	JSONArray friendArray;
 
-	Handler handler = new FriendListHandler2(this);
+	Handler handler = new GoodFriendHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

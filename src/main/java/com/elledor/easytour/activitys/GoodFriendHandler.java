@@ -9,10 +9,10 @@ import com.elledor.easytour.model.RouteItem;
 /**
  * Rebuilds the friends list from friendsJson on what 0; what 1 means the request returned nothing.
  */
-class FriendListHandler2 extends Handler {
+class GoodFriendHandler extends Handler {
     final GoodFriendAty activity;
 
-    FriendListHandler2(GoodFriendAty activity) {
+    GoodFriendHandler(GoodFriendAty activity) {
         this.activity = activity;
     }
     @Override
