@@ -33,10 +33,10 @@ public class GoodFriendAty extends BaseActivity {
 	private ListView friendListView;
 
 	ArrayList<RouteItem> friends;
-	RouteItem selectedFriend;
+	RouteItem friend;
 	MessageListAdapter friendAdapter;
 
-	JSONObject friendsJson, requestJson;
+	JSONObject friendsJson, friendJson;
 	JSONArray friendArray;
 
 	Handler handler = new GoodFriendHandler(this);

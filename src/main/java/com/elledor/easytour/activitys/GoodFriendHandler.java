@@ -31,17 +31,17 @@ class GoodFriendHandler extends Handler {
                         // A missing "list" with status 0 is treated as having no friends.
                         if (activity.friendArray != null) {
                             for (int i = 0; i < activity.friendArray.length(); i++) {
-                                activity.requestJson = activity.friendArray.optJSONObject(i);
+                                activity.friendJson = activity.friendArray.optJSONObject(i);
                                 // Arguments are positional and must keep the order RouteItem's
                                 // constructor expects. FriendItemClickListener compares url with
                                 // "0" to tell whether news is pending.
-                                activity.selectedFriend = new RouteItem(activity.requestJson.optString("id"),
-                                        activity.requestJson.optString("username"),
-                                        activity.requestJson.optString("explain"),
-                                        activity.requestJson.optString("photo"),
-                                        activity.requestJson.optString("sex"),
-                                        activity.requestJson.optString("is_news"));// 是否有未处理的动态
-                                activity.friends.add(activity.selectedFriend);
+                                activity.friend = new RouteItem(activity.friendJson.optString("id"),
+                                        activity.friendJson.optString("username"),
+                                        activity.friendJson.optString("explain"),
+                                        activity.friendJson.optString("photo"),
+                                        activity.friendJson.optString("sex"),
+                                        activity.friendJson.optString("is_news"));// 是否有未处理的动态
+                                activity.friends.add(activity.friend);
                             }
                         } else {
                             ToastUtil.showShort(activity.context, "您还没有好友");
