@@ -54,7 +54,7 @@ public class ChatAty extends BaseActivity implements View.OnClickListener {
 
     String toName;
     String toId;
-    JSONObject requestJson, replyJson;
+    JSONObject messagesJson, replyJson;
     JSONArray messageArray;
 
     static int activeCount = 0;

@@ -45,7 +45,7 @@ class ChatHandler extends Handler {
                 ToastUtil.showNetworkError(activity.context);
                 break;
             case 10:// 刷新消息
-                switch (activity.requestJson.optInt("status")) {
+                switch (activity.messagesJson.optInt("status")) {
                     case -99:
                         ToastUtil.showShort(activity.context, "登陆失效，请重新登录");
                         break;
@@ -55,26 +55,26 @@ class ChatHandler extends Handler {
                     case 0:
                         // 清空列表
                         activity.messages.clear();
-                        int count = activity.requestJson.optInt("count");
+                        int count = activity.messagesJson.optInt("count");
                         // 添加数据
-                        activity.messageArray = activity.requestJson.optJSONArray("list");
+                        activity.messageArray = activity.messagesJson.optJSONArray("list");
                         for (int i = 0; i < activity.messageArray.length(); i++) {
                             activity.currentMessage = new ConfigItem();
-                            JSONObject obj = activity.messageArray.optJSONObject(i);
+                            JSONObject messageJson = activity.messageArray.optJSONObject(i);
                             // A "who" of "1" marks the user's own message, built from AppData; any
                             // other value is the other side, using toName and the sender's
                             // f_photo.
-                            if (obj.optString("who").equals("1")) {
+                            if (messageJson.optString("who").equals("1")) {
                                 activity.currentMessage.setEnabled(false);
                                 activity.currentMessage.setLabel(AppData.getUserName());
                                 activity.currentMessage.setNote(AppData.getAvatarUrl());
                             } else {
                                 activity.currentMessage.setEnabled(true);
                                 activity.currentMessage.setLabel(activity.toName);
-                                activity.currentMessage.setNote(obj.optString("f_photo"));
+                                activity.currentMessage.setNote(messageJson.optString("f_photo"));
                             }
-                            activity.currentMessage.setValue(obj.optString("addtime"));
-                            activity.currentMessage.setExtra(obj.optString("content"));
+                            activity.currentMessage.setValue(messageJson.optString("addtime"));
+                            activity.currentMessage.setExtra(messageJson.optString("content"));
                             activity.messages.add(activity.currentMessage);
                         }
 

@@ -15,12 +15,12 @@ class LoadChatThread extends Thread {
     @Override
     public void run() {
         // 提取数据
-        activity.requestJson = ApiClient.getNewMessages(AppData.getSessionId(), activity.toId);
+        activity.messagesJson = ApiClient.getNewMessages(AppData.getSessionId(), activity.toId);
         // 返回给handler处理消息
         Message m = activity.handler.obtainMessage();
-        // requestJson is assigned before posting, so the handler reads this result. A null
+        // messagesJson is assigned before posting, so the handler reads this result. A null
         // response posts 11 (network error), otherwise 10.
-        if (activity.requestJson != null) {
+        if (activity.messagesJson != null) {
             m.what = 10;
             m.sendToTarget();
         } else {
