@@ -6,10 +6,10 @@ import android.view.View;
 class CaseDetailClickListener implements View.OnClickListener {
 
 	private final CaseActivity.CaseItem item;
-	final com.elledor.easytour.activitys.CaseActivity.CaseItemHolder activity;
+	final CaseActivity.CaseItemHolder holder;
 
 	CaseDetailClickListener(CaseActivity.CaseItemHolder holder, CaseActivity.CaseItem item) {
-		activity = holder;
+		this.holder = holder;
 		this.item = item;
 	}
 
@@ -19,9 +19,9 @@ class CaseDetailClickListener implements View.OnClickListener {
 		// Request code 1. CaseDealActivity returns RESULT_OK after a successful submit, and
 		// CaseDealSubmitThread reads "id" back with getStringExtra.
 		Intent intent = new Intent();
-		intent.setClass(activity.outer, CaseDealActivity.class);
+		intent.setClass(holder.outer, CaseDealActivity.class);
 		intent.putExtra("id", this.item.id);
-		activity.outer.startActivityForResult(intent, 1);
+		holder.outer.startActivityForResult(intent, 1);
 	}
 
 }

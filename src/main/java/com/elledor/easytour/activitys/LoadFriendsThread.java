@@ -10,16 +10,16 @@ class LoadFriendsThread extends Thread {
      * Holds the Receiver and reaches the activity through outer. Results go to outer.handler: 0
      * when friendsJson is set, 1 when the response is null.
      */
-    final GoodFriendAty.Receiver activity;
+    final GoodFriendAty.Receiver receiver;
 
     LoadFriendsThread(GoodFriendAty.Receiver receiver) {
-        this.activity = receiver;
+        this.receiver = receiver;
     }
     @Override
     public void run() {
-        activity.outer.friendsJson = ApiClient.getFriendList(AppData.getSessionId());
-        Message m = activity.outer.handler.obtainMessage();
-        if (activity.outer.friendsJson != null) {
+        receiver.outer.friendsJson = ApiClient.getFriendList(AppData.getSessionId());
+        Message m = receiver.outer.handler.obtainMessage();
+        if (receiver.outer.friendsJson != null) {
             m.what = 0;
             m.sendToTarget();
         } else {
