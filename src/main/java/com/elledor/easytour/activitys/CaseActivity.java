@@ -53,7 +53,7 @@ public class CaseActivity extends BaseActivity implements View.OnClickListener {
 
 	private void loadCases() {
 		LoadingDialog.show(this, "");
-		new CaseDetailThread(this, getIntent().getStringExtra("id")).start();
+		new CaseListLoadThread(this, getIntent().getStringExtra("id")).start();
 	}
 
 	// CaseDealActivity returns RESULT_OK after a deal, so the list is loaded again.

@@ -9,10 +9,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 class CaseHandler extends Handler {
-    final CaseActivity aactivity;
+    final CaseActivity activity;
 
     CaseHandler(CaseActivity activity) {
-        this.aactivity = activity;
+        this.activity = activity;
     }
 
     /**
@@ -35,9 +35,9 @@ class CaseHandler extends Handler {
                         caseItem.price = item.getString("price");
                         caseItem.addtime = item.getString("add_time");
                         caseItem.status = item.getString("status");
-                        aactivity.adapter.add(caseItem);
+                        activity.adapter.add(caseItem);
                     }
-                    aactivity.listView.setEmptyView(aactivity.emptyView);
+                    activity.listView.setEmptyView(activity.emptyView);
                 }
             }
         } catch (Exception e) {
