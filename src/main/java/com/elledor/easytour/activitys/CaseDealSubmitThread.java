@@ -10,11 +10,11 @@ import org.json.JSONObject;
 class CaseDealSubmitThread extends Thread {
 
 	final CaseDealActivity activity;
-	private final String note;
+	private final String action;
 
-	CaseDealSubmitThread(CaseDealActivity thiz, String note) {
-		this.activity = thiz;
-		this.note = note;
+	CaseDealSubmitThread(CaseDealActivity activity, String action) {
+		this.activity = activity;
+		this.action = action;
 	}
 
 	@Override
@@ -24,12 +24,12 @@ class CaseDealSubmitThread extends Thread {
 		// stays open.
 		msg.what = 1;
 
-		// "id" was set by CaseDetailClickListener. The request sends the constructor note and the
+		// "id" was set by CaseDetailClickListener. The request sends the constructor action and the
 		// current noteEdit text.
 		String aboutId = activity.getIntent().getStringExtra("id");
 		JSONObject jsonObject = ApiClient
 				.dealDreamProgram(aboutId, AppData
-				.getSessionId(), this.note, this.activity.noteEdit.getText()
+				.getSessionId(), this.action, this.activity.noteEdit.getText()
 				.toString());
 
 		msg.obj = jsonObject;

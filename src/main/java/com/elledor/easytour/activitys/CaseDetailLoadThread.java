@@ -12,8 +12,8 @@ class CaseDetailLoadThread extends Thread {
 	final CaseDealActivity activity;
 	private final String caseId;
 
-	CaseDetailLoadThread(CaseDealActivity thiz, String caseId) {
-		this.activity = thiz;
+	CaseDetailLoadThread(CaseDealActivity activity, String caseId) {
+		this.activity = activity;
 		this.caseId = caseId;
 	}
 
