@@ -51,17 +51,17 @@ class CaseDealHandler extends Handler {
 					JSONObject json = (JSONObject) msg.obj;
 					Log.i("CASEDEAL", json.toString());
 					if (json.getString("status").equalsIgnoreCase("0")) {
-						JSONObject obj = json.getJSONObject("info");
+						JSONObject info = json.getJSONObject("info");
 						// E.g. subject "X", day "3", price "1200" gives "X(耗时3天,花费1200元)" before
 						// formatTitle.
 						activity.subjectText
 								.setText(activity
-										.formatTitle(obj.getString("subject")
+										.formatTitle(info.getString("subject")
 												+ "(耗时"
-												+ obj.getString("day") + "天,花费"
-												+ obj.getString("price") + "元)"));
+												+ info.getString("day") + "天,花费"
+												+ info.getString("price") + "元)"));
 
-						JSONArray scheduleJsonArray = obj
+						JSONArray scheduleJsonArray = info
 								.getJSONArray("schedule");// 每天详情
 
 						for (int i = 0; i < scheduleJsonArray.length(); i++) {
@@ -131,7 +131,7 @@ class CaseDealHandler extends Handler {
 
 							// LinkMovementMethod makes links in the intro clickable.
 							// HtmlImageGetter loads its img sources into this TextView.
-							HtmlImageGetter capter = new HtmlImageGetter(
+							HtmlImageGetter imageGetter = new HtmlImageGetter(
 									activity, introTextView);
 
 							((TextView) itemView.findViewById(R.id.intro))
@@ -139,7 +139,7 @@ class CaseDealHandler extends Handler {
 											"介绍:"
 													+ detailDayObj
 															.getString("intro"),
-											capter, null));
+											imageGetter, null));
 							// Day i goes after the days before it.
 							activity.container.addView(itemView,
 									activity.insertIndex + i);
