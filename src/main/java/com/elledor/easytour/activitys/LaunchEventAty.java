@@ -70,7 +70,7 @@ public class LaunchEventAty extends BaseActivity implements View.OnClickListener
 			datetime=datetimeEdit.getText().toString();
 			number=numberEdit.getText().toString();
 			LoadingDialog.show(context, "");
-			new EventLoadThread(this).start();
+			new LaunchEventSubmitThread(this).start();
 			break;
 		default:
 			break;

@@ -5,11 +5,11 @@ import android.os.Message;
 import com.elledor.easytour.app.AppData;
 import com.elledor.easytour.api.ApiClient;
 
-class EventLoadThread extends Thread {
+class LaunchEventSubmitThread extends Thread {
 
 		final LaunchEventAty activity;
 
-		EventLoadThread(LaunchEventAty aty) {
+		LaunchEventSubmitThread(LaunchEventAty aty) {
 			activity = aty;
 		}
 
