@@ -16,12 +16,12 @@ class BannerLoadThread extends Thread
     {
         try
         {
-            JSONArray jsonarray = ApiClient.getBanners();
-            activity.galleryBitmaps = new Bitmap[jsonarray.length()];
-            for(int i = 0; i < jsonarray.length(); i++)
+            JSONArray banners = ApiClient.getBanners();
+            activity.galleryBitmaps = new Bitmap[banners.length()];
+            for(int i = 0; i < banners.length(); i++)
             {
-                JSONObject jsonobject = jsonarray.getJSONObject(i);
-                activity.galleryBitmaps[i] = activity.downloadBitmap(jsonobject.getString("banner"));
+                JSONObject banner = banners.getJSONObject(i);
+                activity.galleryBitmaps[i] = activity.downloadBitmap(banner.getString("banner"));
             }
 
         }

@@ -11,15 +11,15 @@ class LayoutSetupListener
         {
             activity.menuWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
             activity.leftMenuMaxOffset = activity.rightLayout.getWidth();
-            android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams)activity.leftLayout.getLayoutParams();
-            android.widget.RelativeLayout.LayoutParams layoutparams1 = (android.widget.RelativeLayout.LayoutParams)activity.rightLayout.getLayoutParams();
-            android.view.ViewGroup.LayoutParams layoutparams2 = activity.rightMenuView.getLayoutParams();
-            layoutparams.width = activity.menuWidth;
-            activity.leftLayout.setLayoutParams(layoutparams);
-            layoutparams1.leftMargin = activity.menuWidth;
-            activity.rightLayout.setLayoutParams(layoutparams1);
-            layoutparams2.width = activity.leftMenuMaxOffset;
-            activity.rightMenuView.setLayoutParams(layoutparams2);
+            android.widget.RelativeLayout.LayoutParams leftParams = (android.widget.RelativeLayout.LayoutParams)activity.leftLayout.getLayoutParams();
+            android.widget.RelativeLayout.LayoutParams rightParams = (android.widget.RelativeLayout.LayoutParams)activity.rightLayout.getLayoutParams();
+            android.view.ViewGroup.LayoutParams menuParams = activity.rightMenuView.getLayoutParams();
+            leftParams.width = activity.menuWidth;
+            activity.leftLayout.setLayoutParams(leftParams);
+            rightParams.leftMargin = activity.menuWidth;
+            activity.rightLayout.setLayoutParams(rightParams);
+            menuParams.width = activity.leftMenuMaxOffset;
+            activity.rightMenuView.setLayoutParams(menuParams);
             activity.pendingFlag = true;
         }
         return true;
