@@ -26,10 +26,10 @@ class AddFriendThread extends Thread
     final AddFriendAty activity;
     private final String query;
 
-    AddFriendThread(AddFriendAty addfriendaty, String s)
+    AddFriendThread(AddFriendAty activity, String query)
     {
         super();
-        activity = addfriendaty;
-        query = s;
+        this.activity = activity;
+        this.query = query;
     }
 }

@@ -16,9 +16,9 @@ class DismissDialogListener
     final LaunchSpatialAty activity;
     private final Dialog dialog;
 
-    DismissDialogListener(LaunchSpatialAty launchspatialaty, Dialog dialog1)
+    DismissDialogListener(LaunchSpatialAty activity, Dialog dialog)
     {
-        activity = launchspatialaty;
-        dialog = dialog1;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 }

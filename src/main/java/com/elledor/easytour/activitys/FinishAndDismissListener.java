@@ -17,9 +17,9 @@ class FinishAndDismissListener
     final LaunchSpatialAty activity;
     private final Dialog dialog;
 
-    FinishAndDismissListener(LaunchSpatialAty launchspatialaty, Dialog dialog1)
+    FinishAndDismissListener(LaunchSpatialAty activity, Dialog dialog)
     {
-        activity = launchspatialaty;
-        dialog = dialog1;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 }

@@ -14,10 +14,10 @@ class HttpRequestThread extends Thread
     final LaunchSpatialAty activity;
     private final Map params;
 
-    HttpRequestThread(LaunchSpatialAty launchspatialaty, Map map)
+    HttpRequestThread(LaunchSpatialAty activity, Map params)
     {
         super();
-        activity = launchspatialaty;
-        params = map;
+        this.activity = activity;
+        this.params = params;
     }
 }
