@@ -5,10 +5,10 @@ import android.os.Message;
 import com.elledor.easytour.api.ApiClient;
 
 class TicketDetailsLoadThread extends Thread {
-    final TicketDetailsAty aactivity;
+    final TicketDetailsAty activity;
 
     TicketDetailsLoadThread(TicketDetailsAty activity) {
-        this.aactivity = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -16,14 +16,14 @@ class TicketDetailsLoadThread extends Thread {
         super.run();
         // ticketType "0" loads the regular ticket detail, any other value the group ticket detail;
         // the handler applies the same test for its price label.
-        if (this.aactivity.ticketType.equals("0")) {
-            this.aactivity.detailJson = ApiClient.getTicketInfo(this.aactivity.ticketId);
+        if (this.activity.ticketType.equals("0")) {
+            this.activity.detailJson = ApiClient.getTicketInfo(this.activity.ticketId);
         } else {
-            this.aactivity.detailJson = ApiClient.getGroupTicketInfo(this.aactivity.ticketId);
+            this.activity.detailJson = ApiClient.getGroupTicketInfo(this.activity.ticketId);
         }
         // A null response is what 1, anything else what 0.
-        Message msg = this.aactivity.handler.obtainMessage();
-        if (this.aactivity.detailJson != null) {
+        Message msg = this.activity.handler.obtainMessage();
+        if (this.activity.detailJson != null) {
             msg.what = 0;
             msg.sendToTarget();
             return;

@@ -9,17 +9,17 @@ import com.elledor.easytour.api.ApiClient;
  * network-error code 1.
  */
 class TicketOrderCouponThread extends Thread {
-    final TicketOrderAty aactivity;
+    final TicketOrderAty activity;
 
     TicketOrderCouponThread(TicketOrderAty aty) {
-        this.aactivity = aty;
+        this.activity = aty;
     }
 
     @Override
     public void run() {
-        this.aactivity.couponJson = ApiClient.exchangeCoupon(this.aactivity.couponCode);
-        Message msg = this.aactivity.handler.obtainMessage();
-        if (this.aactivity.couponJson != null) {
+        this.activity.couponJson = ApiClient.exchangeCoupon(this.activity.couponCode);
+        Message msg = this.activity.handler.obtainMessage();
+        if (this.activity.couponJson != null) {
             msg.what = 3;
             msg.sendToTarget();
             return;

@@ -10,17 +10,17 @@ import com.elledor.easytour.api.ApiClient;
  * response is reported as what 2, null as 1.
  */
 class TicketOrderCrowdThread extends Thread {
-    final TicketOrderAty aactivity;
+    final TicketOrderAty activity;
 
     TicketOrderCrowdThread(TicketOrderAty aty) {
-        this.aactivity = aty;
+        this.activity = aty;
     }
 
     @Override
     public void run() {
-        this.aactivity.crowdJson = ApiClient.submitSubOrder(AppData.getUid(), this.aactivity.ticketId, this.aactivity.ticketType);
-        Message msg = this.aactivity.handler.obtainMessage();
-        if (this.aactivity.crowdJson != null) {
+        this.activity.crowdJson = ApiClient.submitSubOrder(AppData.getUid(), this.activity.ticketId, this.activity.ticketType);
+        Message msg = this.activity.handler.obtainMessage();
+        if (this.activity.crowdJson != null) {
             msg.what = 2;
             msg.sendToTarget();
             return;

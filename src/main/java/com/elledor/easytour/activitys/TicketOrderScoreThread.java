@@ -8,17 +8,17 @@ import com.elledor.easytour.api.ApiClient;
  * Asks the server what pointsInput is worth; a response is reported as what 4, null as what 1.
  */
 class TicketOrderScoreThread extends Thread {
-    final TicketOrderAty aactivity;
+    final TicketOrderAty activity;
 
     TicketOrderScoreThread(TicketOrderAty aty) {
-        this.aactivity = aty;
+        this.activity = aty;
     }
 
     @Override
     public void run() {
-        this.aactivity.scoreJson = ApiClient.exchangeScore(this.aactivity.pointsInput);
-        Message msg = this.aactivity.handler.obtainMessage();
-        if (this.aactivity.scoreJson != null) {
+        this.activity.scoreJson = ApiClient.exchangeScore(this.activity.pointsInput);
+        Message msg = this.activity.handler.obtainMessage();
+        if (this.activity.scoreJson != null) {
             msg.what = 4;
             msg.sendToTarget();
             return;

@@ -6,15 +6,15 @@ import android.util.Log;
  * Runs after a configuration change, logs it and calls calendarPicker.fixDialogDimens().
  */
 class TimesSquareRunnable implements Runnable {
-    final TimesSquareActivity aactivity;
+    final TimesSquareActivity activity;
 
     TimesSquareRunnable(TimesSquareActivity activity) {
-        this.aactivity = activity;
+        this.activity = activity;
     }
 
     @Override
     public void run() {
         Log.d("SampleTimesSquareActivity", "Config change done: re-fix the dimens!");
-        this.aactivity.calendarPicker.fixDialogDimens();
+        this.activity.calendarPicker.fixDialogDimens();
     }
 }

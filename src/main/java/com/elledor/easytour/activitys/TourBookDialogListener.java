@@ -3,17 +3,17 @@ package com.elledor.easytour.activitys;
 import android.content.DialogInterface;
 
 class TourBookDialogListener implements DialogInterface.OnClickListener {
-    final TourBookActivity aactivity;
+    final TourBookActivity activity;
 
     TourBookDialogListener(TourBookActivity activity) {
-        this.aactivity = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int sel) {
-        this.aactivity.budgetButton.setText(aactivity.budgetOptions[sel]);
+        this.activity.budgetButton.setText(activity.budgetOptions[sel]);
         // The budget is sent as the option's display text, not its index.
-        this.aactivity.budget = this.aactivity.budgetOptions[sel];
-        this.aactivity.budgetDialog.dismiss();
+        this.activity.budget = this.activity.budgetOptions[sel];
+        this.activity.budgetDialog.dismiss();
     }
 }

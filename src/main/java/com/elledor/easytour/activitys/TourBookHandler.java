@@ -7,10 +7,10 @@ import com.elledor.easytour.api.LoadingDialog;
 import com.elledor.easytour.api.ToastUtil;
 
 class TourBookHandler extends Handler {
-    final TourBookActivity aactivity;
+    final TourBookActivity activity;
 
     TourBookHandler(TourBookActivity activity) {
-        this.aactivity = activity;
+        this.activity = activity;
     }
 
     /**
@@ -20,16 +20,16 @@ class TourBookHandler extends Handler {
     public void handleMessage(Message msg) {
         try {
             LoadingDialog.dismiss();
-            if (this.aactivity.requestJson == null) {
+            if (this.activity.requestJson == null) {
                 return;
             }
             // A missing status field counts as a failure.
-            if (this.aactivity.requestJson.optString("status").equalsIgnoreCase("0")) {
-                ToastUtil.showShort(this.aactivity, "预定梦想计划成功");
-                this.aactivity.finish();
+            if (this.activity.requestJson.optString("status").equalsIgnoreCase("0")) {
+                ToastUtil.showShort(this.activity, "预定梦想计划成功");
+                this.activity.finish();
                 return;
             }
-            ToastUtil.showShort(this.aactivity, "操作失败");
+            ToastUtil.showShort(this.activity, "操作失败");
         } catch (Exception e) {
         }
     }

@@ -4,17 +4,17 @@ import com.elledor.easytour.app.AppData;
 import com.elledor.easytour.api.ApiClient;
 
 class TourBookSubmitThread extends Thread {
-    final TourBookActivity aactivity;
+    final TourBookActivity activity;
 
     TourBookSubmitThread(TourBookActivity activity) {
-        this.aactivity = activity;
+        this.activity = activity;
     }
 
     @Override
     public void run() {
         // Dates are sent exactly as typed in the edit fields, without parsing.
-        this.aactivity.requestJson = ApiClient.addDream(AppData.getSessionId(), this.aactivity.startDateEdit.getText().toString(), this.aactivity.endDateEdit.getText().toString(), this.aactivity.peopleCount, this.aactivity.budget, this.aactivity.contentEdit.getText().toString());
+        this.activity.requestJson = ApiClient.addDream(AppData.getSessionId(), this.activity.startDateEdit.getText().toString(), this.activity.endDateEdit.getText().toString(), this.activity.peopleCount, this.activity.budget, this.activity.contentEdit.getText().toString());
         // The handler reads requestJson, so the message carries no payload.
-        this.aactivity.handler.sendMessage(this.aactivity.handler.obtainMessage());
+        this.activity.handler.sendMessage(this.activity.handler.obtainMessage());
     }
 }

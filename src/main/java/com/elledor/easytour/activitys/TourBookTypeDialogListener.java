@@ -3,22 +3,22 @@ package com.elledor.easytour.activitys;
 import android.content.DialogInterface;
 
 class TourBookTypeDialogListener implements DialogInterface.OnClickListener {
-    final TourBookActivity aactivity;
+    final TourBookActivity activity;
 
     TourBookTypeDialogListener(TourBookActivity activity) {
-        this.aactivity = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int sel) {
-        this.aactivity.peopleButton.setText(this.aactivity.peopleOptions[sel]);
+        this.activity.peopleButton.setText(this.activity.peopleOptions[sel]);
         // Option index maps to a count one higher, e.g. index 2 sends "3"; kept as a string for
         // the request.
-        this.aactivity.peopleCount = String.valueOf(sel + 1);
+        this.activity.peopleCount = String.valueOf(sel + 1);
         // the sixth option is sent as -1
         if (sel == 5) {
-            this.aactivity.peopleCount = "-1";
+            this.activity.peopleCount = "-1";
         }
-        this.aactivity.peopleDialog.dismiss();
+        this.activity.peopleDialog.dismiss();
     }
 }

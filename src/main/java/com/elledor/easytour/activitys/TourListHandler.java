@@ -9,10 +9,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 class TourListHandler extends Handler {
-    final TourListActivity aactivity;
+    final TourListActivity activity;
 
     TourListHandler(TourListActivity activity) {
-        this.aactivity = activity;
+        this.activity = activity;
     }
 
     /**
@@ -31,7 +31,7 @@ class TourListHandler extends Handler {
                         JSONObject item = array.getJSONObject(i);
                         // TourItem is an inner class, so it is created through the activity
                         // instance.
-                        TourListActivity.TourItem tourItem = aactivity.new TourItem();
+                        TourListActivity.TourItem tourItem = activity.new TourItem();
                         // Every field uses getString, so one missing key throws and ends the loop,
                         // keeping items already added.
                         tourItem.id = item.getString("id");
@@ -46,15 +46,15 @@ class TourListHandler extends Handler {
                         tourItem.programNum = item.getString("program_num");
                         tourItem.startDate = item.getString("start_date");
                         tourItem.userId = item.getString("user_id");
-                        aactivity.adapter.add(tourItem);
+                        activity.adapter.add(tourItem);
                     }
                     // The empty text is set only when the adapter still has no items after this
                     // load.
-                    if (aactivity.adapter.getCount() == 0) {
-                        aactivity.emptyView.setText("您还没有添加梦想方案");
-                        aactivity.listView.setEmptyView(aactivity.emptyView);
+                    if (activity.adapter.getCount() == 0) {
+                        activity.emptyView.setText("您还没有添加梦想方案");
+                        activity.listView.setEmptyView(activity.emptyView);
                     }
-                    aactivity.adapter.notifyDataSetChanged();
+                    activity.adapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception e) {

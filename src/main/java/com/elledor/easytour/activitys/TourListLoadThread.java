@@ -11,10 +11,10 @@ import org.json.JSONObject;
  * Fetches the user's tour plans and posts the response, which may be null, in msg.obj.
  */
 class TourListLoadThread extends Thread {
-    final TourListActivity aactivity;
+    final TourListActivity activity;
 
     TourListLoadThread(TourListActivity activity) {
-        this.aactivity = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -22,6 +22,6 @@ class TourListLoadThread extends Thread {
         JSONObject json = ApiClient.getDreamList(AppData.getSessionId());
         Message msg = new Message();
         msg.obj = json;
-        this.aactivity.handler.sendMessage(msg);
+        this.activity.handler.sendMessage(msg);
     }
 }
