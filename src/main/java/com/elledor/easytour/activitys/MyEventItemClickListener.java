@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.elledor.easytour.R;
-import com.elledor.easytour.model.EventItem;
 
 class MyEventItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	
@@ -17,7 +16,7 @@ class MyEventItemClickListener implements android.widget.AdapterView.OnItemClick
 		activity.intent.setClass(activity.context, EventDetailsAty.class);
 		// position indexes activity.events, the same list the adapter was built from, so both must
 		// stay in step.
-		activity.intent.putExtra("id", ((EventItem) activity.events.get(position)).id);
+		activity.intent.putExtra("id", activity.events.get(position).id);
 		activity.startActivity(activity.intent);
 		activity.overridePendingTransition(R.anim.new_dync_in_from_right,
 				R.anim.new_dync_out_to_left);
