@@ -7,7 +7,7 @@ class LayoutSetupListener
     @Override
     public boolean onPreDraw()
     {
-        if(!activity.pendingFlag)
+        if(!activity.menuMeasured)
         {
             activity.menuWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
             activity.leftMenuMaxOffset = activity.rightLayout.getWidth();
@@ -20,7 +20,7 @@ class LayoutSetupListener
             activity.rightLayout.setLayoutParams(rightParams);
             menuParams.width = activity.leftMenuMaxOffset;
             activity.rightMenuView.setLayoutParams(menuParams);
-            activity.pendingFlag = true;
+            activity.menuMeasured = true;
         }
         return true;
     }

@@ -83,7 +83,7 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 
 	GalleryAdapter galleryAdapter;
 
-	boolean pendingFlag = false;
+	boolean menuMeasured = false;
 	private JSONArray latelyInfo;
 	private JSONArray menpiaoOrderInfo;
 	private JSONArray tuangouOrderInfo;
@@ -631,13 +631,13 @@ public class MainAty extends BaseActivity implements OnGestureListener,
 
 	/**
 	 * Widths are only known once layout has run, so the menu is measured on the first pre-draw;
-	 * pendingFlag makes the setup happen once, and returning true lets drawing continue.
+	 * menuMeasured makes the setup happen once, and returning true lets drawing continue.
 	 */
 	void setupPreDrawListener() {
 		leftLayout.getViewTreeObserver().addOnPreDrawListener(new OnPreDrawListener() {
 					public boolean onPreDraw() {
-						if (!pendingFlag) {
-							pendingFlag = true;
+						if (!menuMeasured) {
+							menuMeasured = true;
 							menuWidth = leftLayout.getWidth();
 							MainAty.this.leftMenuMaxOffset = menuWidth;
 							RelativeLayout.LayoutParams lLeft = (RelativeLayout.LayoutParams) leftLayout
